@@ -1,0 +1,268 @@
+package com.dalvodor.m.holder;
+
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dalvodor.m.MNEApplication;
+import com.dalvodor.m.R;
+import com.dalvodor.m.activity.FragmentActivity;
+import com.dalvodor.m.activity.HouseDetailActivity;
+import com.dalvodor.m.activity.STDetailH5Activity;
+import com.dalvodor.m.base.BaseFragment;
+import com.dalvodor.m.config.DalvodorConfig;
+import com.dalvodor.m.model.MatchProductResponse;
+import com.dalvodor.m.utilities.AppUtils;
+import com.dalvodor.m.utilities.Utils;
+import com.dalvodor.m.utilities.V3Utils;
+import com.dalvodor.m.view.RBTag;
+import com.dalvodor.m.view.home.FlowLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 楼盘列表项ViewHolder
+ */
+public class HouseQuestionVH extends AfViewHolder {
+
+    /**
+     * Fields below are filled by ButterKnife.bind in the constructor. Every one except tvDesc and
+     * tvRank must exist in the item layout.
+     */
+    @BindView(R.id.iv_icon)
+    ImageView ivIcon;
+    @BindView(R.id.tv_xian)
+    TextView tvXian;
+    @BindView(R.id.tv_tag)
+    TextView tvTag;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_zhe)
+    TextView tvZhe;
+    @BindView(R.id.tv_line1)
+    TextView tvLine1;
+    @BindView(R.id.fl_tag1)
+    FlowLayout flTag1;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_price1)
+    TextView tvPrice1;
+    @BindView(R.id.tv_price2)
+    TextView tvPrice2;
+    @BindView(R.id.tv_price4)
+    TextView tvPrice4;
+    /**
+     * Optional: a layout without tv_desc leaves this null, so every use checks for null first.
+     */
+    @Nullable
+    @BindView(R.id.tv_desc)
+    TextView tvDesc;
+    @Nullable
+    @BindView(R.id.tv_rank)
+    TextView tvRank;
+
+    @BindView(R.id.tv_usage)
+    TextView tvUsage;
+
+    public MatchProductResponse.HouseInfo detail;
+    BaseFragment mFragment;
+
+    Interceptor interceptor;
+    /**
+     * Binding runs first because the rest of the holder reads the bound fields. The image options
+     * show default_img_house for an empty URL or a failed load, cache to disk and round corners by
+     * 4dp. mFragment stays null unless the item sits in a FragmentActivity.
+     */
+    public HouseQuestionVH(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.default_img_house)
+                .showImageOnFail(R.mipmap.default_img_house).cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(AppUtils.dp2px(getContext(), 4)))
+                .build();
+        if(itemView.getContext() instanceof FragmentActivity){
+            mFragment = (BaseFragment)((FragmentActivity)(itemView.getContext())).getFragment();
+        }
+    }
+
+    DisplayImageOptions options;
+
+    /**
+     * Returns the tag view at idx in flTag1, or null when idx is past the last child. A child that
+     * is not a TextView throws ClassCastException.
+     */
+    public TextView getTag(int idx) {
+        TextView ret = (TextView) flTag1.getChildAt(idx);
+        return ret;
+    }
+    /**
+     * Binds one house to the row. detail is kept for onClick, so the row must be bound before it
+     * is tapped.
+     */
+    public void setInfo(MatchProductResponse.HouseInfo detail){
+        this.detail = detail;
+        // A price of "0" counts as absent, the same as null.
+        if (detail.avgPrice != null && !"0".equals(detail.avgPrice)) {
+            tvPrice.setVisibility(View.VISIBLE);
+            tvPrice4.setVisibility(View.GONE);
+        }
+
+        tvXian.setVisibility(View.GONE);
+        if (!Utils.isBlank(detail.usageLabel)) {
+            tvUsage.setText(detail.usageLabel);
+
+            tvUsage.setVisibility(View.VISIBLE);
+        }
+        RBTag.setHouseSaleStatus(tvTag, detail.saleStatusLabel);
+        ImageLoader.getInstance().displayImage(detail.coverUrl, ivIcon, options);
+        tvTitle.setText(detail.title);
+        tvLine1.setText(Html.fromHtml(detail.geQuestLine1(2)));
+        TextView tv1 = getTag(0);
+        TextView tv2 = getTag(1);
+        RBTag.toogle(flTag1, 4, detail.taglist);
+        if (detail.avgPrice != null && !"0".equals(detail.avgPrice)) {
+            tvPrice.setVisibility(View.VISIBLE);
+            tvPrice4.setVisibility(View.GONE);
+        }
+
+        if (V3Utils.isEmpty(detail.avgPrice)) {
+            tvPrice.setText(getUndefinedRed(14));
+            tvPrice.setVisibility(View.VISIBLE);
+        } else {
+            tvPrice.setText(hllabel(detail.avgPrice) + "/㎡");
+        }
+        // Blank and "0" both hide the around-price line. For example, "12000" shows as
+        // "周边均价12000/㎡".
+        if (!Utils.isBlank(detail.aroundPrice) && !"0".equals(detail.aroundPrice)) {
+            tvPrice2.setText("周边均价" + detail.aroundPrice + "/㎡");
+            tvPrice2.setVisibility(View.VISIBLE);
+        } else {
+            tvPrice2.setVisibility(View.GONE);
+        }
+
+        // tvDesc and tvRank are optional. Visibility follows the text actually set, so null or
+        // empty text hides the view.
+        if (tvDesc != null){
+            tvDesc.setText(detail.comment);
+            tvDesc.setVisibility(TextUtils.isEmpty(tvDesc.getText()) ? View.GONE : View.VISIBLE);
+        }
+        if (tvRank != null){
+            tvRank.setText(detail.rankingLabel);
+            tvRank.setVisibility(!TextUtils.isEmpty(tvRank.getText()) ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Runs the interceptor, logs the click, then opens the house detail page with productId as a
+     * string. Inside STDetailH5Activity the event carries city and guide title ("city_title").
+     * Elsewhere it carries city, house title and usage label ("city_title_usage"). super.onClick
+     * runs even when no house is bound.
+     */
+    @Override
+    public void onClick(View v) {
+        if(detail != null) {
+            if(interceptor != null) {
+                interceptor.onBefore(detail);
+            }
+            if (getContext() instanceof STDetailH5Activity) {
+                STDetailH5Activity activity = (STDetailH5Activity) getContext();
+                V3Utils.onEvent(getContext(), "攻略里面点击推荐楼盘里面的楼盘","", new Pair<String, Object>("攻略名称",
+                        String.format("%s_%s", DalvodorConfig.getCurrentCity(), activity.infoResponse.title)));
+            }else {
+                V3Utils.onEvent(getContext(), "点击推荐楼盘", "", new Pair<String, Object>("楼盘名称",
+                        String.format("%s_%s_%s", DalvodorConfig.getCurrentCity(), detail.title, detail.usageLabel)));
+            }
+            HouseDetailActivity.go(getContext(), String.valueOf(detail.productId));
+        }
+        super.onClick(v);
+    }
+
+    /**
+     * Only re-evaluates tvDesc visibility from its current text.
+     */
+    public void setFrom(int from) {
+        if(tvDesc != null){
+            tvDesc.setVisibility(TextUtils.isEmpty(tvDesc.getText()) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Enlarges the price labels in s to 14dp. No colour or style is added.
+     */
+    public static SpannableStringBuilder hllabel(CharSequence s) {
+        return hlnum(s, AppUtils.dp2px(MNEApplication.getInstance(), 14), 0, -1);
+    }
+
+    /**
+     * Spans every occurrence of 尾房价, 折扣价 or 参考均价. A SpannableStringBuilder argument is changed in
+     * place and returned; any other CharSequence is copied first. cws is a size in pixels, applied
+     * only when > 0. cwc is a colour, skipped when 0. cwf is a Typeface style, skipped when
+     * negative.
+     */
+    public static SpannableStringBuilder hlnum(CharSequence s, int cws, int cwc, int cwf) {
+        SpannableStringBuilder builder;
+        if (s instanceof SpannableStringBuilder)
+            builder = (SpannableStringBuilder) s;
+        else
+            builder = new SpannableStringBuilder(s);
+        Matcher matcher = Pattern.compile("(尾房价)|(折扣价)|(参考均价)").matcher(s);
+        while (matcher.find()) {
+            // Skips zero-length matches so that no empty span is set.
+            if (matcher.start() == matcher.end()) continue;
+            if (cws > 0)
+                builder.setSpan(new AbsoluteSizeSpan(cws), matcher.start(), matcher.end(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (cwc != 0)
+                builder.setSpan(new ForegroundColorSpan(cwc), matcher.start(),
+                        matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (cwf >= 0)
+                builder.setSpan(new StyleSpan(cwf), matcher.start(), matcher.end(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    /**
+     * Bold red "售价待定" at 13dp. The span end 4 equals the text length and must change if the text
+     * changes.
+     */
+    public static CharSequence getUndefinedRed(int wordSize) {
+        SpannableString sp = new SpannableString("售价待定");
+        ForegroundColorSpan span = new ForegroundColorSpan(0xfffa5640);
+        sp.setSpan(span, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan span2 = new StyleSpan(Typeface.BOLD);
+        sp.setSpan(span2, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(13, true);
+        sp.setSpan(span3, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sp;
+    }
+
+    public interface Interceptor{
+        /**
+         * 点击跳转前回调
+         */
+        boolean onBefore(MatchProductResponse.HouseInfo house);
+    }
+
+}
