@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.dalvodor.m.R;
-import com.dalvodor.m.common.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.dalvodor.m.utilities.AppUtils;
 import com.dalvodor.m.view.TitleBar;
 import com.tendcloud.dot.DotOnclickListener;

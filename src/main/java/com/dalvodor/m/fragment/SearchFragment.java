@@ -669,7 +669,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
             this.info = info;
             this.type = type;
             tvTitle.setText(info.title);
-            String price = info.avgPrice;
+            String price = info.avg_price;
             boolean priceflag = true;
             // An empty price or "0" shows the pending-price text in grey instead of the formatted
             // price.

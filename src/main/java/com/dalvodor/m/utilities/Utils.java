@@ -307,6 +307,15 @@ public class Utils {
         return heightSoftbuttonsbar;
     }
 
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenDpWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (metrics.widthPixels / metrics.density);
+    }
+
 
     public static int guessWidth(int w) {
         int result = w;

@@ -26,9 +26,11 @@ import com.dalvodor.m.activity.HouseAbsDetailActivity;
 import com.dalvodor.m.activity.StrategyDetailActivity;
 import com.dalvodor.m.base.BaseActivity;
 import com.dalvodor.m.config.DalvodorConfig;
+import com.dalvodor.m.view.home.FlexibleRoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -91,7 +93,7 @@ public abstract class V3Utils {
      * Caller pairs are added after the common keys, so a caller pair with the same key replaces
      * that common value. Null pairs and pairs with a null key are dropped.
      */
-    public static void onEvent(Context context, String id, String name, Pair<String, Object>... values) {
+    public static void onEvent(Context context, String id, String name, Pair<String, ?>... values) {
         DalvodorConfig.getDebug();
 
         if (context == null) context = MNEApplication.getInstance().getApplicationContext();
@@ -111,7 +113,7 @@ public abstract class V3Utils {
 
         if (values != null)
             for (int i = 0; i < values.length; i++) {
-                Pair<String, Object> pair = values[i];
+                Pair<String, ?> pair = values[i];
                 if (pair != null && pair.first != null)
                     m.put(pair.first, pair.second);
             }
@@ -210,8 +212,8 @@ public abstract class V3Utils {
     }
 
     public static void showImage(ImageView imageView, String image, int roundCorners) {
-        // Only CENTER_CROP views hand their scale type to the displayer. roundCorners is in dp.
-        RoundedBitmapDisplayer displayer = imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP ? new RoundedBitmapDisplayer(AppUtils.dp2px(imageView.getContext(), roundCorners), 0, imageView.getScaleType())
+        // Only CENTER_CROP views get the displayer that crops to the view. roundCorners is in dp.
+        RoundedBitmapDisplayer displayer = imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP ? new FlexibleRoundedBitmapDisplayer(AppUtils.dp2px(imageView.getContext(), roundCorners))
                 : new RoundedBitmapDisplayer(AppUtils.dp2px(imageView.getContext(), roundCorners));
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.mipmap.default_img_house)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalvodor.m.R;
 import com.dalvodor.m.utilities.AppUtils;
 import com.dalvodor.m.utilities.ToastUtils;
+import com.dalvodor.m.utilities.Utils;
 import com.dalvodor.m.utilities.V3Utils;
 import com.dalvodor.m.view.RatioImageView;
 import com.netease.nis.quicklogin.helper.UnifyUiConfig;

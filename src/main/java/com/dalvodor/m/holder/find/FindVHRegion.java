@@ -105,6 +105,7 @@ public class FindVHRegion extends FindVH {
 
         public CityPopup(Context context, HouseFindConfigResponse.ConfigItem config, String city) {
             super(context);
+            setContentView(onCreateContentView());
             this.item = config;
             this.city = city;
 
@@ -126,18 +127,15 @@ public class FindVHRegion extends FindVH {
             }
             tvTitle.setText(Utils.join(" ", labels));
 
-            // Field initializers run only after super(context) returns, so listener2 is first
-            // non-null here and is registered again.
+            // Attached only here, after the initial checks, so they do not rebuild the title.
             fl.setOnCheckedChangeListener2(listener2);
         }
 
-        @Override
         public View onCreateContentView() {
             View v = createPopupById(R.layout.find_city_popup);
             ButterKnife.bind(this, v);
             // Choice mode 2 is multi-select, as for the "checkbox" type in FindVHCheck.
             fl.setChoiceMode(2);
-            fl.setOnCheckedChangeListener2(listener2);
             return v;
         }
 

@@ -90,7 +90,7 @@ public class RetrofitManager {
         // The RxJava 3 adapter lets ServerAPI methods return Rx types, and Gson maps the bodies.
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("dalvodor.api.url", "https://api.service.example"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -100,7 +100,7 @@ public class RetrofitManager {
 
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://mapi.service.example")
+                .baseUrl(System.getProperty("dalvodor.mapi.url", "https://mapi.service.example"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -54,7 +54,7 @@ public class VideoDialog extends AfDialogFragment<VideoDialog.VideoListener> {
         mController.addControlComponent(mTitleView);
         VodControlView vodControlView = new VodControlView(getContext());
         //隐藏全屏按钮
-        vodControlView.hideFull();
+        vodControlView.findViewById(R.id.fullscreen).setVisibility(View.GONE);
         mController.addControlComponent(vodControlView);
         mController.addControlComponent(new GestureView(getContext()));
         mController.setEnableOrientation(true);

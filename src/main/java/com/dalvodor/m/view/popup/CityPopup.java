@@ -50,6 +50,7 @@ public class CityPopup extends BasePopupWindow {
      */
     public CityPopup(Context context, HouseFindConfigResponse.ConfigItem item, String city) {
         super(context);
+        setContentView(onCreateContentView());
         this.item = item;
         this.city = city;
         MyAdapter adapter = new MyAdapter();
@@ -63,8 +64,7 @@ public class CityPopup extends BasePopupWindow {
         l.addAll(item.getInitLabels());
         tvTitle.setText(Utils.join(" ", l));
 
-        // This must be set again here. Field initialisers run only after super(context) returns,
-        // so listener2 was still null when onCreateContentView attached it.
+        // Attached only here, after the initial checks.
         fl.setOnCheckedChangeListener2(listener2);
     }
 
@@ -105,14 +105,12 @@ public class CityPopup extends BasePopupWindow {
         }
     };
 
-    @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.find_city_popup);
         ButterKnife.bind(this, view);
 
         // multiple choice
         fl.setChoiceMode(2);
-        fl.setOnCheckedChangeListener2(listener2);
 
         return view;
     }

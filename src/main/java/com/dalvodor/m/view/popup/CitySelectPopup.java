@@ -75,11 +75,12 @@ public class CitySelectPopup extends BasePopupWindow {
     }
 
     /**
-     * noLoaction and this.view are filled by onCreateContentView during super(context). Both
+     * noLoaction and this.view are filled by onCreateContentView right after super(context). Both
      * initGPS and initCity depend on that.
      */
     public CitySelectPopup(Context context, RxActivity activity) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         initGPS();
         initCity();
@@ -150,7 +151,6 @@ public class CitySelectPopup extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
         view = (ConstraintLayout) createPopupById(R.layout.home_city_select_popup);
         ButterKnife.bind(this, view);

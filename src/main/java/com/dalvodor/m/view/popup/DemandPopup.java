@@ -43,6 +43,7 @@ public class DemandPopup extends BasePopupWindow {
      */
     public DemandPopup(Context context, HouseFindConfigResponse config, String city) {
         super(context);
+        setContentView(onCreateContentView());
         this.config = config;
         this.city = city;
 
@@ -87,7 +88,6 @@ public class DemandPopup extends BasePopupWindow {
     @BindView(R.id.btn_submit)
     AppCompatButton btnSubmit;
 
-    @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.find_demand_popup);
         ButterKnife.bind(this, view);

@@ -14,7 +14,7 @@ import com.dalvodor.m.model.HouseFindConfigResponse;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Popup with a single close button. The constructor does nothing beyond super.
+ * Popup with a single close button. The constructor only sets the content view.
  */
 public class FindFirstPopup extends BasePopupWindow {
     HouseFindConfigResponse.ConfigItem item;
@@ -25,9 +25,9 @@ public class FindFirstPopup extends BasePopupWindow {
 
     public FindFirstPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.first_find_popup);
         ButterKnife.bind(this, view);

@@ -38,6 +38,7 @@ public class ProductPopup extends BasePopupWindow {
      */
     public ProductPopup(Context context, List<HouseInfoNew> list) {
         super(context);
+        setContentView(onCreateContentView());
         ListDividerItemDecoration itemDecoration = new ListDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDividerColor(getContext().getResources().getColor(R.color.black_f7f7f7));
         // There is a 10dp gap between cards, drawn in the divider colour.
@@ -52,7 +53,6 @@ public class ProductPopup extends BasePopupWindow {
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     public View onCreateContentView() {
 
         View view = createPopupById(R.layout.product_popup);

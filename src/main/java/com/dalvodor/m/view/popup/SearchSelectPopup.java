@@ -40,12 +40,12 @@ public class SearchSelectPopup extends BasePopupWindow {
 
         public SearchSelectPopup(Context context ) {
             super(context);
+            setContentView(onCreateContentView());
             // Type 1 (the product label) is the selection until a label is clicked.
             type = 1;
             this.context = context;
         }
 
-        @Override
         public View onCreateContentView() {
             view = (ConstraintLayout) createPopupById(R.layout.home_search_select_popup);
             ButterKnife.bind(this,view);

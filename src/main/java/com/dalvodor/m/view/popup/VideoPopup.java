@@ -44,6 +44,7 @@ public class VideoPopup extends BasePopupWindow {
      */
     public VideoPopup(Context context, StrategyInfoNewResponse.StrategyInfoContentDTO newsBean ) {
         super(context);
+        setContentView(onCreateContentView());
         this.mController = new StandardVideoController(context);
         this.mErrorView = new ErrorView(context);
         this.mController.addControlComponent(this.mErrorView);
@@ -89,7 +90,6 @@ public class VideoPopup extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
         View view = this.createPopupById(R.layout.video_popup);
         ButterKnife.bind(this,view);

@@ -1,0 +1,41 @@
+package com.dalvodor.m;
+
+import android.app.Application;
+
+import com.dalvodor.m.config.DalvodorConfig;
+import com.netease.nis.quicklogin.QuickLogin;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import razerdp.basepopup.BasePopupInitializer;
+
+/**
+ * The application: holds the one-tap login helper and the carrier token it prefetches, and sets up
+ * the config, the image loader and popups before the first screen opens.
+ */
+public class MNEApplication extends Application {
+
+    private static MNEApplication instance;
+
+    public QuickLogin quickLogin;
+    /** Token prefetched by quickLogin, read when the one-tap login runs. */
+    public String YDToken;
+    /** Whether one-tap login is usable; cleared when prefetching fails. */
+    public boolean isQuickLogin;
+
+    public static MNEApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        DalvodorConfig.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // BasePopup is normally set up by its content provider, which not every runtime creates.
+        new BasePopupInitializer().attachInfo(this, null);
+        quickLogin = QuickLogin.getInstance(this, "quick-login-business-id");
+        isQuickLogin = true;
+    }
+}

@@ -1,0 +1,95 @@
+package com.dalvodor.m;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start command's host (not a test): starts the backend stand-in, launches the manifest's
+ * launcher activity under Robolectric and prints, step by step, the class of each screen shown and
+ * its visible text. The user's taps are given as -Dtap="text1,text2": each is a click on the shown
+ * view with that text, made when the screen has nothing more to do by itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun extends AppTestBase {
+
+    @Test
+    public void run() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String tapProperty = System.getProperty("tap", "");
+        List<String> taps = new ArrayList<>(Arrays.asList(tapProperty.isEmpty() ? new String[0] : tapProperty.split(",")));
+        System.out.println("backend stand-in at " + server.url());
+
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity current = start(activityClass(launch), launch);
+        for (int step = 1; step <= 30; step++) {
+            System.out.println("== step " + step + ": " + current.getClass().getName());
+            System.out.print(text(current));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("-- dialog:");
+                System.out.print(text(dialog.getWindow().getDecorView()));
+            }
+            idleFor(1000);
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = start(activityClass(next), next);
+            } else if (!taps.isEmpty()) {
+                String label = taps.remove(0);
+                View v = find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, label);
+                if (v == null) {
+                    v = find(current.getWindow().getDecorView(), label);
+                }
+                System.out.println(v == null ? "-- nothing shown reads \"" + label + "\"" : "-- tap \"" + label + "\"");
+                if (v != null) {
+                    v.performClick();
+                    idle();
+                }
+            } else {
+                break;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    private static View find(View v, String label) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
