@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +65,6 @@ public class BackendServer {
     static class Req {
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> body = new HashMap<>();
-        JsonObject json = new JsonObject();
         byte[] file;
 
         String p(String name) {
@@ -109,6 +109,7 @@ public class BackendServer {
     private final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     // State held in memory.
     private final Map<String, String> codes = new ConcurrentHashMap<>();          // phone -> captcha
@@ -123,6 +124,7 @@ public class BackendServer {
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();    // device_id -> info
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();        // image path -> bytes
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();          // path -> requests answered
     private int nextUid = 10001;
 
     private BackendServer(int port, JsonObject data) throws IOException {
@@ -130,7 +132,7 @@ public class BackendServer {
         routes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(executor);
         server.start();
     }
 
@@ -152,8 +154,14 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** How many requests have come in on this path (a record for tests). */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -205,19 +213,21 @@ public class BackendServer {
         // home
         route("/forestage/v3.0/home/info", r -> {
             JsonObject home = obj(data, "home").deepCopy();
-            home.add("find_house", findHouse(r));
+            home.add("find_house", findChoices(r));
             return home;
         });
         route("/api/v6.13/product/banner", r -> {
             JsonObject o = new JsonObject();
             JsonElement b = obj(data, "banners").get(String.valueOf(city(r)));
             o.add("top_banners", b == null ? new JsonArray() : b);
-            o.add("find_house", findHouse(r));
+            o.add("find_house", findChoices(r));
             return o;
         });
         route("/api/v6.12/find-house/conf", r -> {
             JsonObject conf = obj(data, "find_conf").deepCopy();
             JsonArray regions = new JsonArray();
+            // The region pickers treat the first option as "any".
+            regions.add(option("不限", "不限"));
             for (JsonElement e : regions(city(r))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("value", str(e.getAsJsonObject(), "title"));
@@ -227,8 +237,8 @@ public class BackendServer {
             obj(obj(conf, "config"), "region").add("options", regions);
             return conf;
         });
-        route("/api/v6.1/product/find-house", this::findHouse);
-        route("/api/v6.1/find-house/matching", this::findHouse);
+        route("/api/v6.1/product/find-house", this::findChoices);
+        route("/api/v6.1/find-house/matching", this::findChoices);
         route("/api/dalvodor/home/product-titles", r -> {
             JsonArray titles = new JsonArray();
             for (JsonObject h : match(r, housesOf(city(r)))) titles.add(str(row(h), "title"));
@@ -245,7 +255,16 @@ public class BackendServer {
             JsonObject o = new JsonObject();
             o.addProperty("has_counselor", user != null && orderCount(user, "find_house") > 0 ? 1 : 0);
             o.addProperty("share_title", "为你匹配到的楼盘");
-            o.add("lists", rows(match(r, housesOf(city(r)))));
+            JsonArray lists = new JsonArray();
+            for (JsonObject h : match(r, housesOf(city(r)))) {
+                // Each match shows its floor plans, under snake_case names.
+                JsonObject row = row(h);
+                JsonArray floors = new JsonArray();
+                for (JsonElement f : h.getAsJsonArray("floors")) floors.add(snake(f.getAsJsonObject().deepCopy()));
+                row.add("floors", floors);
+                lists.add(row);
+            }
+            o.add("lists", lists);
             return o;
         });
 
@@ -434,12 +453,19 @@ public class BackendServer {
                     .filter(s -> channel == null || channel.isEmpty() || channel.equals(str(s, "channel")))
                     .filter(s -> ids.isEmpty() || ids.contains(s.get("id").getAsString()))
                     .collect(Collectors.toList());
+            JsonArray records = strategyItems(list, r);
+            // A topic list that names an ad row's id gets that row (type 2: houses with prices).
+            for (JsonElement ad : data.getAsJsonArray("strategy_ads"))
+                if (ids.contains(ad.getAsJsonObject().get("id").getAsString())) records.add(ad);
             JsonObject o = new JsonObject();
-            o.add("records", page(strategyItems(list, r), r));
+            o.add("records", page(records, r));
             return o;
         });
         route("/forestage/v2.0/strategy/info", r -> {
-            JsonObject s = strategy(r.id("id"));
+            int id = r.id("id");
+            // A deleted article answers success with no data; the article screen reads that as deleted.
+            if (strategies().stream().noneMatch(o -> o.get("id").getAsInt() == id)) return null;
+            JsonObject s = strategy(id);
             int views = count("view:strategy:" + s.get("id").getAsString(), 1);
             JsonObject info = obj(s, "info").deepCopy();
             info.addProperty("viewNumber", info.get("viewNumber").getAsInt() + views);
@@ -1109,7 +1135,8 @@ public class BackendServer {
         return o;
     }
 
-    private JsonObject findHouse(Req r) {
+    /** The find-house choices the user last matched with, and the city's house titles. */
+    private JsonObject findChoices(Req r) {
         JsonObject user = user(r);
         JsonObject find = user != null && user.has("find_house") ? obj(user, "find_house").deepCopy() : new JsonObject();
         find.addProperty("id", 0);
@@ -1217,6 +1244,11 @@ public class BackendServer {
     }
 
     private static String type(Req r) {
+        if (!r.has("online_type") && !r.has("onlineType") && r.has("onlineTypeData")) {
+            // The find-house form sends its whole request, type included, as onlineTypeData.
+            JsonElement e = JsonParser.parseString(r.p("onlineTypeData"));
+            if (e.isJsonObject()) return str(e.getAsJsonObject(), "online_type");
+        }
         return r.has("online_type") ? r.p("online_type") : r.p("onlineType");
     }
 
@@ -1369,6 +1401,7 @@ public class BackendServer {
                 send(ex, 404, "application/json; charset=utf-8", envelope(404, "接口不存在：" + path, null));
                 return;
             }
+            hits.merge(path, 1, Integer::sum);
             Req r = parse(ex);
             int state = OK;
             String message = "success";
@@ -1413,8 +1446,7 @@ public class BackendServer {
         if (type.startsWith("application/json")) {
             JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
             if (e.isJsonObject()) {
-                r.json = e.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> en : r.json.entrySet())
+                for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet())
                     if (!en.getValue().isJsonNull())
                         r.body.put(en.getKey(), en.getValue().isJsonPrimitive() ? en.getValue().getAsString() : en.getValue().toString());
             }

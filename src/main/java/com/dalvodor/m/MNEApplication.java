@@ -3,9 +3,13 @@ package com.dalvodor.m;
 import android.app.Application;
 
 import com.dalvodor.m.config.DalvodorConfig;
+import com.landaria.echatsdk.core.EChatSDK;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import razerdp.basepopup.BasePopupInitializer;
 
@@ -35,7 +39,12 @@ public class MNEApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // BasePopup is normally set up by its content provider, which not every runtime creates.
         new BasePopupInitializer().attachInfo(this, null);
+        // The lists load their next page through SmartRefreshLayout's load-more, which needs a
+        // footer, and reload through pull-to-refresh, which needs a header; no layout names one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         quickLogin = QuickLogin.getInstance(this, "quick-login-business-id");
         isQuickLogin = true;
+        EChatSDK.init(this);
     }
 }

@@ -18,6 +18,7 @@ import com.bytedance.applog.GameReportHelper;
 import com.bytedance.applog.InitConfig;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
+import com.landaria.echatsdk.core.EChatSDK;
 import com.dalvodor.m.R;
 import com.dalvodor.m.base.BaseActivity;
 import com.dalvodor.m.config.DalvodorConfig;
@@ -346,6 +347,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void openChat() {
+        EChatSDK.openEChatActivity(this);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class StrategyListFragment extends BaseActivity {
             public void onSuccess(StrategyListResponse map) {
                 if (map != null) {
                     // The first page replaces the list, and later pages append to it.
-                    if (strategyRequest.page == 1) {
+                    if (strategyRequest.current == 1) {
                         adapter.setDataList(map.records);
                     } else {
                         adapter.addAll(map.records);

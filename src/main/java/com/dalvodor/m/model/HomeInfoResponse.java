@@ -3,6 +3,8 @@ package com.dalvodor.m.model;
 import com.dalvodor.m.model.home.FindHouseBean;
 import com.dalvodor.m.model.home.HomeInfoNewResponse;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,6 +41,8 @@ public class HomeInfoResponse implements Serializable {
         public static class DataBean implements Serializable {
             public String title;
             public String channel;
+            // The shortcuts write the article ids under "id" (HomeInfoNewResponse.DataDTO).
+            @SerializedName(value = "ids", alternate = "id")
             public String ids;
         }
     }

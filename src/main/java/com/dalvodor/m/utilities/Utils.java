@@ -27,6 +27,7 @@ import com.dalvodor.m.locate.CityUtils;
 import com.dalvodor.m.model.PushStart;
 import com.dalvodor.m.utilities.Server.ServerBaseObserver;
 import com.dalvodor.m.view.RatioImageView;
+import com.landaria.echatsdk.core.EChatSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.trello.rxlifecycle4.components.RxActivity;
 
@@ -807,5 +808,6 @@ public class Utils {
     }
 
     public static void onlinechat(Context context){
+        EChatSDK.openEChatActivity(context);
     }
 }

@@ -7,13 +7,21 @@ import android.view.View;
 import com.netease.nis.quicklogin.listener.ActivityLifecycleCallbacks;
 import com.netease.nis.quicklogin.listener.ClickEventListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for NetEase quick login's authorisation-screen look. The stand-in QuickLogin shows no
- * such screen, so the builder takes every setting and keeps none of them.
+ * Stand-in for NetEase quick login's authorisation-screen look. The stand-in QuickLogin's screen
+ * shows only the masked number and the custom views, so the builder keeps those and drops the
+ * other settings.
  */
 public class UnifyUiConfig {
 
+    public final List<View> customViews = new ArrayList<>();
+
     public static class Builder {
+
+        private final List<View> customViews = new ArrayList<>();
 
         public Builder setActivityLifecycleCallbacks(ActivityLifecycleCallbacks value) {
             return this;
@@ -236,11 +244,14 @@ public class UnifyUiConfig {
         }
 
         public Builder addCustomView(View view, String viewId, int position, View.OnClickListener listener) {
+            customViews.add(view);
             return this;
         }
 
         public UnifyUiConfig build(Context context) {
-            return new UnifyUiConfig();
+            UnifyUiConfig config = new UnifyUiConfig();
+            config.customViews.addAll(customViews);
+            return config;
         }
     }
 }

@@ -101,10 +101,16 @@ public class SimpleFilterTabView<T> extends FilterTabView {
         return beforeTitle;
     }
 
+    /**
+     * A tab that shows the chosen label goes back to its own title once the choice is gone.
+     */
     @Override
     public void clearChoice() {
         super.clearChoice();
         mListView.clearChoices();
         mListView.requestLayout();
+        if (mReplaceTitle && mFilterTabHost != null) {
+            mFilterTabHost.setTabChecked(this, false);
+        }
     }
 }

@@ -62,6 +62,7 @@ public class DetailAttrItem extends LinearLayout implements View.OnClickListener
 
         tvLabel = (TextView) findViewById(R.id.tv_label);
         tvValue = (TextView) findViewById(R.id.tv_value);
+        ivInfo = findViewById(R.id.iv_info);
         if (ivInfo != null) {
             ivInfo.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         }

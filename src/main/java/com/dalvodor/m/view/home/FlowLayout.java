@@ -17,8 +17,8 @@ import java.util.List;
  * Lays its children out left to right in rows, wrapping to a new row when the width is used up.
  * Children come from the layout or from an adapter (rebuilt when the adapter's data changes).
  * Checkable children (CompoundButton) are managed by the choice mode: 1 keeps at most one
- * checked, 2 allows several. Each check change is reported to the listeners with the child's
- * index; a child's tag is its value.
+ * checked, 2 allows several. Each check change is reported to the listeners (in mode 2 to the
+ * second only) with the child's index; a child's tag is its value.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -55,7 +55,9 @@ public class FlowLayout extends ViewGroup {
             if (mOnCheckedChangeListener2 != null) {
                 mOnCheckedChangeListener2.onCheckedChanged(FlowLayout.this, buttonView, position);
             }
-            if (mOnCheckedChangeListener != null) {
+            // The first listener reads a single choice, so with several choices (mode 2) only the
+            // second one is told.
+            if (mOnCheckedChangeListener != null && mChoiceMode != 2) {
                 mOnCheckedChangeListener.onCheckedChanged(FlowLayout.this, position);
             }
         }

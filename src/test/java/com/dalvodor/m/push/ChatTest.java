@@ -1,0 +1,64 @@
+package com.dalvodor.m.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalvodor.m.AppTestBase;
+import com.dalvodor.m.R;
+import com.dalvodor.m.activity.HouseDetailActivity;
+import com.landaria.echatsdk.model.SDKMessage;
+import com.landaria.echatsdk.receiver.EChatLocalMessageReceiver;
+import com.landaria.echatsdk.ui.activity.EChatChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Online chat (job 53) on the chat SDK's stand-in: consulting opens its chat screen, and a local chat
+ * message shows as a notification until the unread messages are cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatTest extends AppTestBase {
+
+    @Test
+    public void theConsultButtonOpensTheChat() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HouseDetailActivity.go(host, "101");
+        HouseDetailActivity detail = next(host);
+        detail.findViewById(R.id.layout_assist).findViewById(R.id.btn_order).performClick();
+        Activity chat = next(detail);
+        assertEquals(EChatChatActivity.class, chat.getClass());
+    }
+
+    @Test
+    public void aLocalMessageIsNotifiedUntilClearedUnread() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SDKMessage message = new SDKMessage();
+        message.setTitle("顾问小王");
+        message.setContent("您好，有什么可以帮您？");
+        app.sendBroadcast(new Intent(EChatLocalMessageReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra(EChatLocalMessageReceiver.EXTRA_MESSAGE, message));
+        idle();
+        Notification shown = shadowOf(manager).getNotification(1200);
+        assertEquals("[LOCAL]顾问小王", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("您好，有什么可以帮您？", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        app.sendBroadcast(new Intent(EChatLocalMessageReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra(EChatLocalMessageReceiver.EXTRA_CLEAR_UNREAD, true));
+        idle();
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+}

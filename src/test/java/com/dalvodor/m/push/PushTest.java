@@ -1,0 +1,84 @@
+package com.dalvodor.m.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalvodor.m.AppTestBase;
+import com.dalvodor.m.activity.HomeActivity;
+import com.dalvodor.m.activity.HouseDetailActivity;
+import com.dalvodor.m.activity.HouseFloorActivity;
+import com.dalvodor.m.activity.HouseQuestionDetailActivity;
+import com.dalvodor.m.activity.OpenProductActivity;
+import com.dalvodor.m.activity.StrategyDetailActivity;
+import com.dalvodor.m.config.DalvodorConfig;
+import com.dalvodor.m.model.PushInfo;
+import com.dalvodor.m.model.home.HomeInfoNewResponse;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A push (job 52): its click brings HomeActivity up with the PushInfo under "pushInfo", and the home
+ * screen opens the pushed page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppTestBase {
+
+    private static Intent push(String cityId, String type, String id) {
+        PushInfo push = new PushInfo();
+        push.cityId = cityId;
+        push.type = type;
+        push.id = id;
+        push.title = "推送标题";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra(HomeActivity.EXTRA_PUSH_INFO, push);
+        return intent;
+    }
+
+    private static Intent opened(Activity home, Class<?> cls) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aPushOfEachTypeOpensItsPage() {
+        // The first push starts the app; the later ones reach the running home screen.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, push("2", "22", "101")).setup();
+        idle();
+        assertEquals("101", opened(home.get(), HouseDetailActivity.class).getStringExtra(Intent.EXTRA_UID));
+
+        deliver(home, push("60", "62", "1011"));
+        assertEquals("1011", opened(home.get(), HouseFloorActivity.class).getStringExtra(Intent.EXTRA_UID));
+        // A push of another city switches the app to that city first.
+        assertEquals(60, DalvodorConfig.getCurrentCityCode());
+
+        deliver(home, push("2", "57", "7"));
+        assertEquals(2, DalvodorConfig.getCurrentCityCode());
+        String json = opened(home.get(), OpenProductActivity.class).getStringExtra("af.data");
+        HomeInfoNewResponse.DataDTO news = new Gson().fromJson(json, HomeInfoNewResponse.DataDTO.class);
+        assertEquals("7", news.id);
+        assertEquals("推送标题", news.title);
+
+        deliver(home, push("2", "61", "601"));
+        assertEquals("601", opened(home.get(), HouseQuestionDetailActivity.class).getStringExtra("af.data"));
+
+        deliver(home, push("2", "59", "503"));
+        assertEquals("503", opened(home.get(), StrategyDetailActivity.class).getStringExtra("af.id"));
+    }
+
+    private static void deliver(ActivityController<HomeActivity> home, Intent push) {
+        home.pause();
+        home.newIntent(push);
+        home.resume();
+        idle();
+    }
+}
