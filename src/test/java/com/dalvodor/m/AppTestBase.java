@@ -10,13 +10,31 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dalvodor.m.activity.LoginActivity;
+import com.dalvodor.m.config.DalvodorConfig;
+import com.dalvodor.m.utilities.SharedPrefsUtils;
+import com.dalvodor.m.utilities.location.LocationUtils;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -25,7 +43,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * What the tests share: the backend stand-in (one per test JVM, on a free port, with the app's
  * base URLs pointed at it), requests run in order on the main thread, and ways to start screens,
- * follow the screens they open and read what they show.
+ * follow the screens they open and read what they show; each test starts from the static state of
+ * a new app process; the stand-in's captchas and orders, and sign-in through the app's SMS login.
  */
 public abstract class AppTestBase {
 
@@ -48,6 +67,23 @@ public abstract class AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
+    /**
+     * What a new app process starts without: the statics an earlier test's app left behind (the
+     * cached preferences, the city and location, the login read from them, the event bus, the
+     * location client) and ButterKnife's closed click gate.
+     */
+    @Before
+    public void freshProcess() {
+        SharedPrefsUtils.sharedPreferences = null;
+        DalvodorConfig.currentCityCode = 0;
+        DalvodorConfig.gaodeCode = null;
+        DalvodorConfig.aMapLocation = null;
+        DalvodorConfig.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(LocationUtils.class, "uniqueInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     /** Runs everything posted to the main thread, including the answers of requests. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,6 +98,11 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** A plain screen to call the screens' go() from. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Starts the screen that {@code from} asked Android to start last. */
@@ -102,6 +143,88 @@ public abstract class AppTestBase {
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), sb);
             }
+        }
+    }
+
+    /** The first shown view under {@code v} whose text is {@code label}, or null. */
+    protected static View find(View v, String label) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the click goes to it or its nearest clickable parent. */
+    protected static void tap(View root, String label) {
+        View v = find(root, label);
+        if (v == null) {
+            throw new AssertionError("nothing shown reads " + label);
+        }
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The stand-in's raw answer to {@code path}. */
+    protected static String get(String path) {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The captcha the stand-in sent to phone and keeps until it is used. */
+    protected static String codeFor(String phone) {
+        Map<String, String> codes = ReflectionHelpers.getField(server, "codes");
+        String code = codes.get(phone);
+        if (code == null) {
+            throw new AssertionError("no captcha sent to " + phone);
+        }
+        return code;
+    }
+
+    /** The orders the stand-in has recorded so far. */
+    protected static List<JsonObject> orders() {
+        List<JsonObject> orders = ReflectionHelpers.getField(server, "orders");
+        synchronized (orders) {
+            return new ArrayList<>(orders);
+        }
+    }
+
+    /** Logs in with the SMS code the stand-in sends to {@code phone}, on the app's login screen. */
+    protected static void logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class, LoginActivity.create(RuntimeEnvironment.getApplication()));
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.btn_code);
+        type(login, R.id.et_code, codeFor(phone));
+        ((CheckBox) login.findViewById(R.id.ck_agree)).setChecked(true);
+        click(login, R.id.btn_submit);
+        if (!DalvodorConfig.isLogin()) {
+            throw new AssertionError("login as " + phone + " failed");
         }
     }
 }

@@ -93,7 +93,7 @@ public class HouseFloorListFragment extends BaseFragment {
             public void onCheckedChanged(FlowLayout parent, int id) {
                 List values = parent.getCheckedValues();
                 // Unchecking the chosen chip shows every plan again.
-                String key = values == null || values.isEmpty() ? "全部" : (String) values.get(0);
+                String key = values.isEmpty() ? "全部" : (String) values.get(0);
                 showGroup(key);
             }
         });

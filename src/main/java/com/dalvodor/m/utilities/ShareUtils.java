@@ -26,6 +26,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle4.components.RxActivity;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Shares through WeChat: the user picks a friend or Moments, then a WXMediaMessage goes out with
  * the open SDK. A friend gets the mini-program page (wxaPage, with the web link as fallback),
@@ -47,7 +49,7 @@ public class ShareUtils {
      * A page card: its thumb is the bitmap, else the image at shareImage or url.
      */
     public static void showShare(RxActivity activity, ShareInfo info) {
-        choose(activity, scene -> withImage(info.bitmap, firstNotEmpty(info.shareImage, info.url),
+        choose(activity, scene -> withImage(info.bitmap, StringUtils.defaultIfEmpty(info.shareImage, info.url),
                 thumb -> sendPage(activity, info, scene, thumb)));
     }
 
@@ -69,7 +71,7 @@ public class ShareUtils {
     public static void showProfessorShare(BaseActivity activity, ShareInfo info) {
         choose(activity, scene -> {
             if (scene == SendMessageToWX.Req.WXSceneSession) {
-                withImage(info.bitmap, firstNotEmpty(info.shareImage, info.url), thumb -> sendPage(activity, info, scene, thumb));
+                withImage(info.bitmap, StringUtils.defaultIfEmpty(info.shareImage, info.url), thumb -> sendPage(activity, info, scene, thumb));
             } else {
                 withImage(null, info.url, poster -> {
                     Bitmap image = poster != null ? poster : info.bitmap;
@@ -156,7 +158,7 @@ public class ShareUtils {
 
     static void send(Activity activity, WXMediaMessage.IMediaObject object, ShareInfo info, Bitmap thumb, int scene) {
         WXMediaMessage message = new WXMediaMessage(object);
-        message.title = firstNotEmpty(info.shareTitle, info.title);
+        message.title = StringUtils.defaultIfEmpty(info.shareTitle, info.title);
         message.description = info.description;
         if (thumb != null) {
             int height = Math.max(1, THUMB_SIZE * thumb.getHeight() / Math.max(1, thumb.getWidth()));
@@ -169,9 +171,5 @@ public class ShareUtils {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID);
         api.registerApp(APP_ID);
         api.sendReq(req);
-    }
-
-    static String firstNotEmpty(String first, String second) {
-        return TextUtils.isEmpty(first) ? second : first;
     }
 }

@@ -38,7 +38,7 @@ public class LoginTest extends AccountTestBase {
         assertFalse(login.findViewById(R.id.btn_code).isEnabled());
         idleFor(61000);
         assertTrue(login.findViewById(R.id.btn_code).isEnabled());
-        type(login, R.id.et_code, codes.get("13900000039"));
+        type(login, R.id.et_code, codeFor("13900000039"));
         ((CheckBox) login.findViewById(R.id.ck_agree)).setChecked(true);
         click(login, R.id.btn_submit);
 
@@ -102,7 +102,7 @@ public class LoginTest extends AccountTestBase {
             assertTrue(bind.getFragment() instanceof BindPhoneFragment);
             type(bind, R.id.et_phone, "13900000041");
             click(bind, R.id.btn_code);
-            type(bind, R.id.et_code, codes.get("13900000041"));
+            type(bind, R.id.et_code, codeFor("13900000041"));
             click(bind, R.id.btn_submit);
             assertTrue(DalvodorConfig.isLogin());
             assertTrue(started(bind, HomeActivity.class));

@@ -104,7 +104,7 @@ public class SettingsTest extends AccountTestBase {
         assertEquals("13900000048", ((TextView) dialog.getDialog().findViewById(R.id.et_phone)).getText().toString());
         dialog.getDialog().findViewById(R.id.btn_code).performClick();
         idle();
-        ((TextView) dialog.getDialog().findViewById(R.id.et_code)).setText(codes.get("13900000048"));
+        ((TextView) dialog.getDialog().findViewById(R.id.et_code)).setText(codeFor("13900000048"));
         dialog.getDialog().findViewById(R.id.btn_submit).performClick();
         idle();
 

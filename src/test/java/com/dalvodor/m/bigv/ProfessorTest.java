@@ -58,11 +58,6 @@ public class ProfessorTest extends AppTestBase {
                 new ShadowMediaPlayer.MediaInfo(20000, 0));
     }
 
-    /** A plain screen to call the screens' go() from. */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** The screen {@code from} asked for last, checked by class and the id it carries. */
     private static Intent opened(Activity from, Class<?> cls, String id) {
         Intent intent = shadowOf(from).getNextStartedActivity();

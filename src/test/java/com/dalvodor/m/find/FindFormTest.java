@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dalvodor.m.R;
 import com.dalvodor.m.activity.FragmentActivity;
@@ -52,25 +51,6 @@ public class FindFormTest extends LeadTestBase {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Drags the price bar's left thumb from one price to another (in 万). */
@@ -128,7 +108,7 @@ public class FindFormTest extends LeadTestBase {
 
     @Test
     public void noChoiceSignedInSearchesEveryRegionWithTheDefaultBudget() throws Exception {
-        signedIn("13900182302");
+        logIn("13900182302");
         FragmentActivity form = search(openForm());
         assertTrue(text(dialog()).contains("确认预约"));
         confirmOrder();

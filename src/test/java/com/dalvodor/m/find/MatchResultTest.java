@@ -60,7 +60,7 @@ public class MatchResultTest extends LeadTestBase {
 
     @Test
     public void matchingRefreshesTheSignedInHomeCard() throws Exception {
-        signedIn("13900182501");
+        logIn("13900182501");
         HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         View card = home.findViewById(R.id.ll_home_new_find);
         assertEquals(View.GONE, card.findViewById(R.id.ll_login).getVisibility());

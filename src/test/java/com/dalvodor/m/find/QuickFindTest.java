@@ -114,7 +114,7 @@ public class QuickFindTest extends LeadTestBase {
 
     @Test
     public void housesTabCardShowsTheSavedChoicesThenOpensMatchesAndForm() throws Exception {
-        signedIn("13900182403");
+        logIn("13900182403");
         Activity host = start(Activity.class, new Intent());
         HouseMatchResultFragment.go(host, "{\"purchaseregion\":\"江宁\",\"purchasebudget\":\"100-200\"}");
         next(host);

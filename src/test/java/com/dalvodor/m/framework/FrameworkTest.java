@@ -37,9 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,11 +50,6 @@ import java.util.List;
 /** Job 55 (web page), the image viewer, job 4 (pick a city) and how a failed request reaches its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest extends AppTestBase {
-
-    /** A plain screen to call the screens' go() from. */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
 
     @Test
     public void webPageShowsItsTitleAndLoadsItsUrl() {
@@ -105,10 +98,6 @@ public class FrameworkTest extends AppTestBase {
 
     @Test
     public void cityViewOpensThePickerAndAPickedCityBecomesCurrent() {
-        // What a new app process starts without: the statics an earlier test's app left behind.
-        SharedPrefsUtils.sharedPreferences = null;
-        DalvodorConfig.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         CityEvents events = new CityEvents();
         EventBus.getDefault().register(events);
 

@@ -17,7 +17,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +40,6 @@ import com.dalvodor.m.view.order.CitySwitchDialog;
 import com.dalvodor.m.view.upgrade.UpgradeDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,17 +73,6 @@ public class HomeTest extends AppTestBase {
             address.setLocality(locality);
             return Collections.singletonList(address);
         }
-    }
-
-    @Before
-    public void freshProcess() {
-        // What a new app process starts without: the statics an earlier test's app left behind.
-        SharedPrefsUtils.sharedPreferences = null;
-        DalvodorConfig.currentCityCode = 0;
-        DalvodorConfig.aMapLocation = null;
-        DalvodorConfig.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(LocationUtils.class, "uniqueInstance", null);
     }
 
     private ActivityController<HomeActivity> running;
@@ -136,28 +122,6 @@ public class HomeTest extends AppTestBase {
         String fragment = intent.getStringExtra("af.fragment");
         String cls = fragment != null ? fragment : intent.getComponent().getClassName();
         return cls.substring(cls.lastIndexOf('.') + 1);
-    }
-
-    private static View withText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String label) {
-        View v = withText(root, label);
-        assertNotNull("nothing reads " + label, v);
-        v.performClick();
-        idle();
     }
 
     @Test
@@ -353,7 +317,7 @@ public class HomeTest extends AppTestBase {
                 {"地铁房", "ListHouseFragment"}, {"购房攻略", "StrategyListFragment"},
         };
         for (String[] t : tiles) {
-            View tile = withText(page, t[0]);
+            View tile = find(page, t[0]);
             while (tile.getId() != R.id.ll_layout) {
                 tile = (View) tile.getParent();
             }

@@ -24,29 +24,18 @@ import com.dalvodor.m.view.upgrade.FirstDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 1: the launcher's splash, the first-run consent and the saved login check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
-
-    @Before
-    public void freshProcess() {
-        // What a new app process starts without: the prefs and login an earlier test's app left behind.
-        SharedPrefsUtils.sharedPreferences = null;
-        DalvodorConfig.init(RuntimeEnvironment.getApplication());
-    }
 
     private static StartActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -111,11 +100,5 @@ public class StartTest extends AppTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
                 .putString("uid", uid).putString("token", token).commit();
         DalvodorConfig.initUserInfo();
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -23,7 +23,6 @@ import com.dalvodor.m.activity.H5Activity;
 import com.dalvodor.m.activity.HomeActivity;
 import com.dalvodor.m.activity.HouseDetailActivity;
 import com.dalvodor.m.activity.special.SpecialRecommendDetailActivity;
-import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.model.HomeInfoResponse;
 import com.dalvodor.m.model.home.HomeInfoNewResponse;
 import com.dalvodor.m.model.request.HouseSearchRequest;
@@ -61,7 +60,6 @@ public class HouseListTest extends AppTestBase {
 
     @Before
     public void openHousesTab() {
-        DalvodorConfig.setCurrentCity("南京");
         home = start(HomeActivity.class, new Intent());
         home.nav(1);
         idle();
@@ -279,12 +277,12 @@ public class HouseListTest extends AppTestBase {
         return v;
     }
 
-    private static PopupWindow popup() {
+    static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Opens a tab's list and picks the row with that label. */
-    private void choose(View tab, String label) {
+    static void choose(View tab, String label) {
         tab.performClick();
         idle();
         ListView list = popup().getContentView().findViewById(R.id.listView);
@@ -308,9 +306,13 @@ public class HouseListTest extends AppTestBase {
         idle();
     }
 
-    /** Titles of the house rows the list shows. */
     private List<String> houses(int listId) {
-        RecyclerView list = page.findViewById(listId);
+        return houses(page, listId);
+    }
+
+    /** Titles of the house rows the list under {@code root} shows. */
+    static List<String> houses(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -331,20 +333,5 @@ public class HouseListTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

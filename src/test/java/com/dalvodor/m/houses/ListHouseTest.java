@@ -1,38 +1,29 @@
 package com.dalvodor.m.houses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvodor.m.AppTestBase;
 import com.dalvodor.m.R;
 import com.dalvodor.m.activity.FragmentActivity;
 import com.dalvodor.m.activity.HomeActivity;
 import com.dalvodor.m.activity.SearchActivity;
-import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.fragment.ListHouseFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,11 +36,6 @@ import java.util.List;
 public class ListHouseTest extends AppTestBase {
 
     static final String BINJIANG = "示例·滨江府", HEXI = "示例·河西府", SHANYU = "示例·山语苑", GONGYUAN = "示例·公园里";
-
-    @Before
-    public void inDefaultCity() {
-        DalvodorConfig.setCurrentCity("南京");
-    }
 
     @Test
     public void homeTilesOpenTheListOfTheirHouses() {
@@ -101,58 +87,10 @@ public class ListHouseTest extends AppTestBase {
 
     /** Opens a filter tab's list and picks the row with that label. */
     private static void choose(Activity a, String tab, String label) {
-        tap(a.findViewById(R.id.filter_layout), tab);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView rows = popup.getContentView().findViewById(R.id.listView);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (label.equals(String.valueOf(rows.getItemAtPosition(i)))) {
-                rows.performItemClick(rows.getChildAt(i), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
+        HouseListTest.choose(find(a.findViewById(R.id.filter_layout), tab), label);
     }
 
-    /** Titles of the house rows the list shows. */
     private static List<String> houses(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
-            if (list.getChildAt(i).getVisibility() == View.VISIBLE && title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
-    }
-
-    /** Taps the shown text: the click goes to the nearest view that takes clicks. */
-    private static void tap(View root, String label) {
-        View v = find(root, label);
-        assertNotNull("nothing shown reads " + label, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return HouseListTest.houses(a.getWindow().getDecorView(), listId);
     }
 }

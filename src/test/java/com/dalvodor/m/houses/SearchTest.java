@@ -2,16 +2,13 @@ package com.dalvodor.m.houses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalvodor.m.AppTestBase;
 import com.dalvodor.m.R;
@@ -22,8 +19,6 @@ import com.dalvodor.m.activity.StrategyDetailActivity;
 import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.model.request.HouseSearchRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +30,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestBase {
-
-    @Before
-    @After
-    public void inDefaultCity() {
-        DalvodorConfig.setCurrentCity("南京");
-    }
 
     @Test
     public void searchFromTheTitleBarsFindsTheHouseAndOpensIt() {
@@ -165,34 +154,5 @@ public class SearchTest extends AppTestBase {
 
     private static void tap(SearchActivity search, String label) {
         tap(search.getWindow().getDecorView(), label);
-    }
-
-    /** Taps the shown text: the click goes to the nearest view that takes clicks. */
-    private static void tap(View root, String label) {
-        View v = find(root, label);
-        assertNotNull("nothing shown reads " + label, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

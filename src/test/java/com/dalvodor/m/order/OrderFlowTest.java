@@ -50,7 +50,7 @@ public class OrderFlowTest extends LeadTestBase {
 
     @Test
     public void signedInBookingConfirmsAndIsRecorded() throws Exception {
-        signedIn("13900181001");
+        logIn("13900181001");
         HouseDetailActivity detail = house("101");
         int before = orders().size();
         book(detail);

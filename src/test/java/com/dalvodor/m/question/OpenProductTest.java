@@ -85,13 +85,9 @@ public class OpenProductTest extends ScreenTestBase {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         DalvodorConfig.setCurrentCity("盐城");
-        try {
-            a = openNews();
-            assertTrue(text(card(a, 1)).startsWith("示例·盐都新城"));
-            tap(card(a, 1));
-            assertEquals("202", started(a, HouseDetailActivity.class).getStringExtra(Intent.EXTRA_UID));
-        } finally {
-            DalvodorConfig.setCurrentCity("南京");
-        }
+        a = openNews();
+        assertTrue(text(card(a, 1)).startsWith("示例·盐都新城"));
+        tap(card(a, 1));
+        assertEquals("202", started(a, HouseDetailActivity.class).getStringExtra(Intent.EXTRA_UID));
     }
 }

@@ -45,9 +45,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-import java.util.Map;
-
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** Jobs 26-30: buying guides by channel, topic lists, articles, booking an advisor, topic pages. */
@@ -126,19 +123,15 @@ public class StrategyTest extends ScreenTestBase {
     @Test
     public void topicListNextPageIsAppended() {
         DalvodorConfig.setCurrentCity("沭阳");
-        try {
-            StrategyListFragment a = open(StrategyListFragment.class, StrategyListFragment.create(ctx).putExtra("af.data",
-                    topic("506,511,512,513,514,515,516,517,518,519,520,501")));
-            RecyclerView list = a.findViewById(R.id.strategy_recycler_view);
-            assertEquals(10, list.getAdapter().getItemCount());
+        StrategyListFragment a = open(StrategyListFragment.class, StrategyListFragment.create(ctx).putExtra("af.data",
+                topic("506,511,512,513,514,515,516,517,518,519,520,501")));
+        RecyclerView list = a.findViewById(R.id.strategy_recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
 
-            ((SmartRefreshLayout) a.findViewById(R.id.strategy_refresh_layout)).autoLoadMore();
-            settle();
-            assertEquals(12, list.getAdapter().getItemCount());
-            assertTrue(text(a).contains("沭阳楼市半年报"));
-        } finally {
-            DalvodorConfig.setCurrentCity("南京");
-        }
+        ((SmartRefreshLayout) a.findViewById(R.id.strategy_refresh_layout)).autoLoadMore();
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(text(a).contains("沭阳楼市半年报"));
     }
 
     // ------------------------------------------------------------------ job 28
@@ -206,12 +199,6 @@ public class StrategyTest extends ScreenTestBase {
 
     // ------------------------------------------------------------------ job 29
 
-    /** The orders the stand-in has recorded so far. */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> orders() {
-        return (List<JsonObject>) ReflectionHelpers.getField(server, "orders");
-    }
-
     @Test
     public void bookAnAdvisorFromAnArticle() {
         // The home screen stays beneath, as in the app: its account page loads the user after a login.
@@ -234,8 +221,7 @@ public class StrategyTest extends ScreenTestBase {
         assertTrue(text(d).contains("买房顾问王顾问，熟悉南京新房市场，选择TA，帮您买对房"));
         ((EditText) d.findViewById(R.id.et_phone)).setText("13800000029");
         tap(d.findViewById(R.id.btn_code));
-        Map<String, String> codes = ReflectionHelpers.getField(server, "codes");
-        ((EditText) d.findViewById(R.id.et_code)).setText(codes.get("13800000029"));
+        ((EditText) d.findViewById(R.id.et_code)).setText(codeFor("13800000029"));
         ((android.widget.CheckBox) d.findViewById(R.id.ck_agree)).setChecked(true);
         tap(d.findViewById(R.id.btn_submit));
 

@@ -1,10 +1,7 @@
 package com.dalvodor.m.view.home;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,9 +10,7 @@ import android.widget.TextView;
 import com.dalvodor.m.R;
 import com.dalvodor.m.fragment.newproduct.HouseDetailAttrFragment;
 import com.dalvodor.m.model.newproduct.HouseDetailNewResponse;
-import com.dalvodor.m.utilities.AppUtils;
 import com.dalvodor.m.view.floor.DetailAttrItem;
-import com.tendcloud.dot.DotOnclickListener;
 
 import java.util.List;
 
@@ -47,25 +42,8 @@ public class DetailInfo2Layout extends LinearLayout implements View.OnClickListe
     }
 
     private void init() {
-        setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        int padding = AppUtils.dp2px(getContext(), 15);
-        setPadding(padding, padding, padding, padding);
-
-        LinearLayout header = new LinearLayout(getContext());
-        header.setGravity(Gravity.CENTER_VERTICAL);
-        TextView title = new TextView(getContext());
-        title.setText("楼盘信息");
-        title.setTextSize(17);
-        title.setTextColor(0xff333333);
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        header.addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        mTvMore = new TextView(getContext());
-        mTvMore.setText("查看更多");
-        mTvMore.setTextColor(0xff999999);
-        mTvMore.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-        header.addView(mTvMore);
-        addView(header);
+        TextView title = DetailSection.newSection(this, "楼盘信息");
+        mTvMore = DetailSection.addHeader(this, title, "查看更多", this);
 
         mLlAttrs = new LinearLayout(getContext());
         mLlAttrs.setOrientation(VERTICAL);

@@ -1,15 +1,11 @@
 package com.dalvodor.m.view.home;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dalvodor.m.adapter.newproduct.HouseNewAdapter;
 import com.dalvodor.m.model.newproduct.HouseInfoNew;
-import com.dalvodor.m.utilities.AppUtils;
 
 import java.util.List;
 
@@ -37,17 +33,7 @@ public class DetailRecomm1Layout extends LinearLayout {
     }
 
     private void init() {
-        setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        int padding = AppUtils.dp2px(getContext(), 15);
-        setPadding(padding, padding, padding, padding);
-
-        TextView title = new TextView(getContext());
-        title.setText("周边楼盘");
-        title.setTextSize(17);
-        title.setTextColor(0xff333333);
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        addView(title);
+        addView(DetailSection.newSection(this, "周边楼盘"));
 
         mLlHouses = new LinearLayout(getContext());
         mLlHouses.setOrientation(VERTICAL);

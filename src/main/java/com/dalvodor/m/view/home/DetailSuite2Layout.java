@@ -1,10 +1,7 @@
 package com.dalvodor.m.view.home;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -17,7 +14,6 @@ import com.dalvodor.m.holder.newproduct.FloorNewVH;
 import com.dalvodor.m.model.newproduct.FloorInfoNew;
 import com.dalvodor.m.model.newproduct.HouseDetailNewResponse;
 import com.dalvodor.m.utilities.AppUtils;
-import com.tendcloud.dot.DotOnclickListener;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -48,24 +44,8 @@ public class DetailSuite2Layout extends LinearLayout implements View.OnClickList
     }
 
     private void init() {
-        setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        int padding = AppUtils.dp2px(getContext(), 15);
-        setPadding(padding, padding, padding, padding);
-
-        LinearLayout header = new LinearLayout(getContext());
-        header.setGravity(Gravity.CENTER_VERTICAL);
-        mTvTitle = new TextView(getContext());
-        mTvTitle.setTextSize(17);
-        mTvTitle.setTextColor(0xff333333);
-        mTvTitle.setTypeface(Typeface.DEFAULT_BOLD);
-        header.addView(mTvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        mTvMore = new TextView(getContext());
-        mTvMore.setText("全部户型");
-        mTvMore.setTextColor(0xff999999);
-        mTvMore.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-        header.addView(mTvMore);
-        addView(header);
+        mTvTitle = DetailSection.newSection(this, null);
+        mTvMore = DetailSection.addHeader(this, mTvTitle, "全部户型", this);
 
         HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
         scrollView.setHorizontalScrollBarEnabled(false);
