@@ -822,6 +822,11 @@ public class BackendServer {
             found.sort("1".equals(sort) ? byPrice : byPrice.reversed());
         }
         JsonArray list = page(rows(found), r);
+        // ad=1: the city's ad rows (is_ad 1) go into a non-empty first page at their position
+        JsonElement ads = obj(data, "list_ads").get(String.valueOf(city(r)));
+        if (r.i("ad", 0) == 1 && pageNo(r) == 1 && ads != null && !list.isEmpty()) {
+            for (JsonElement ad : ads.getAsJsonArray()) list.asList().add(Math.min(ad.getAsJsonObject().get("position").getAsInt(), list.size()), ad);
+        }
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.add("records", list);

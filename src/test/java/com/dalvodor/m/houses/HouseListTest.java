@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -173,6 +174,18 @@ public class HouseListTest extends AppTestBase {
         assertEquals(View.GONE, recommend.getVisibility());
         assertEquals(4, houses(R.id.product_recycler_view).size());
         assertEquals(Arrays.asList("区域", "总价", "户型", "筛选", ""), tabs());
+    }
+
+    /** The list asks for ads (ad=1): the city's ad row shows among the houses and opens its link. */
+    @Test
+    public void adRowOpensItsLink() {
+        View ad = ((RecyclerView) page.findViewById(R.id.product_recycler_view)).getChildAt(2);
+        assertTrue(ad instanceof ImageView);
+        ad.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.url() + "h5/house-fair", intent.getStringExtra(H5Activity.EXTRA_URL));
+        assertEquals("秋季房展会", intent.getStringExtra(H5Activity.EXTRA_TITLE));
     }
 
     /** Job 12: the list's banner, filled from productBanner; a tap opens what the banner's type names. */
