@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.function.Supplier;
+
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -70,6 +72,17 @@ public class ProfessorTest extends AppTestBase {
         return Integer.parseInt(v.getText().toString());
     }
 
+    /** Liking raises the shown count by one as the stand-in answers; liking again takes it back. */
+    private static void likeThenUnlike(Supplier<TextView> praise) {
+        int before = count(praise.get());
+        praise.get().performClick();
+        idle();
+        assertEquals(before + 1, count(praise.get()));
+        praise.get().performClick();
+        idle();
+        assertEquals(before, count(praise.get()));
+    }
+
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -97,14 +110,7 @@ public class ProfessorTest extends AppTestBase {
         hot.getChildAt(0).performClick();
         opened(home, ProfessorVideoActivity.class, "9101");
 
-        // Liking raises the count to what the stand-in answers; liking again takes it back.
-        int before = count(hot.getChildAt(0).findViewById(R.id.tv_praise));
-        hot.getChildAt(0).findViewById(R.id.tv_praise).performClick();
-        idle();
-        assertEquals(before + 1, count(hot.getChildAt(0).findViewById(R.id.tv_praise)));
-        hot.getChildAt(0).findViewById(R.id.tv_praise).performClick();
-        idle();
-        assertEquals(before, count(hot.getChildAt(0).findViewById(R.id.tv_praise)));
+        likeThenUnlike(() -> hot.getChildAt(0).findViewById(R.id.tv_praise));
 
         home.findViewById(R.id.tv_special_more).performClick();
         assertEquals(ProfessorSpecialActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -140,13 +146,7 @@ public class ProfessorTest extends AppTestBase {
 
         RecyclerView list = hot.findViewById(R.id.special_recycler_view);
         TextView praise = row(list, 1).findViewById(R.id.tv_praise);
-        int before = count(praise);
-        praise.performClick();
-        idle();
-        assertEquals(before + 1, count(praise));
-        praise.performClick();
-        idle();
-        assertEquals(before, count(praise));
+        likeThenUnlike(() -> praise);
 
         row(list, 1).findViewById(R.id.cl_info).performClick();
         opened(hot, ProfessorInfoActivity.class, "902");
@@ -227,13 +227,7 @@ public class ProfessorTest extends AppTestBase {
         assertTrue(text(video).contains("李老师"));
 
         TextView praise = video.findViewById(R.id.tv_praise);
-        int before = count(praise);
-        praise.performClick();
-        idle();
-        assertEquals(before + 1, count(praise));
-        praise.performClick();
-        idle();
-        assertEquals(before, count(praise));
+        likeThenUnlike(() -> praise);
 
         video.findViewById(R.id.tv_chat).performClick();
         idle();
