@@ -3,7 +3,8 @@
  * and mapi.service.example), served together on 127.0.0.1. Every reply is the envelope
  * {state, message, data} (state 100 = success) with data built from stubs/server/data.json
  * (or the file named by -Dbackend.data); logins, captchas, praises, orders and the like are
- * kept in memory. It also serves placeholder images under /img/ and tiny pages under /h5/.
+ * kept in memory. It also serves placeholder images under /img/, tiny pages under /h5/ and a
+ * city's deal-price page (/h5/deal-price?cityid=...) built from its houses.
  * Start: java -cp <test class path> backend.BackendServer [port]   (default 8088)
  */
 package backend;
@@ -38,6 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -212,7 +214,8 @@ public class BackendServer {
 
         // home
         route("/forestage/v3.0/home/info", r -> {
-            JsonObject home = obj(data, "home").deepCopy();
+            JsonObject home = obj(obj(data, "home"), String.valueOf(city(r)));
+            home = home == null ? new JsonObject() : home.deepCopy();
             home.add("find_house", findChoices(r));
             return home;
         });
@@ -335,13 +338,37 @@ public class BackendServer {
             return loginReply(user, "领取成功", "顾问将尽快与您联系");
         });
         route("/v5.0/special-suite/lists", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject h : housesOf(city(r)))
-                for (JsonElement s : h.getAsJsonArray("suites")) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("label", str(row(h), "title") + " " + str(s.getAsJsonObject(), "position"));
-                    list.add(o);
+            // The days on which houses put special suites online, latest first, each with those
+            // houses and their suites.
+            Map<String, JsonArray> days = new TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject h : housesOf(city(r))) {
+                if (h.getAsJsonArray("suites").size() == 0) continue;
+                JsonObject row = row(h), o = new JsonObject();
+                o.add("id", h.get("id"));
+                o.add("title", row.get("title"));
+                o.add("cover", row.get("cover_url"));
+                o.add("describe", row.get("comment"));
+                o.add("region", row.get("region"));
+                o.add("usage_name", row.get("usage"));
+                o.add("avg_price", row.get("avg_price"));
+                o.add("current_num", row.get("think_look_num"));
+                o.add("show_at", h.get("suites_at"));
+                JsonArray suites = new JsonArray();
+                for (JsonElement e : h.getAsJsonArray("suites")) {
+                    JsonObject suite = e.getAsJsonObject().deepCopy();
+                    suite.addProperty("is_online", 1);
+                    suites.add(suite);
                 }
+                o.add("special_suite", suites);
+                days.computeIfAbsent(str(h, "suites_at"), k -> new JsonArray()).add(o);
+            }
+            JsonArray list = new JsonArray();
+            days.forEach((day, houses) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("label", day);
+                o.add("value", houses);
+                list.add(o);
+            });
             return list;
         });
         route("/api/v6.0/dynamic/lists", r -> {
@@ -573,7 +600,13 @@ public class BackendServer {
             o.add("lists", list);
             return o;
         });
-        route("/forestage/v1.0/questions-and-answers-house/info", r -> questionItem(question(r.id("id")), r, false));
+        route("/forestage/v1.0/questions-and-answers-house/info", r -> {
+            int id = r.id("id");
+            // A deleted question answers success with no data; the Q&A screen reads that as deleted.
+            for (JsonElement q : data.getAsJsonArray("questions"))
+                if (q.getAsJsonObject().get("id").getAsInt() == id) return questionItem(q.getAsJsonObject(), r, false);
+            return null;
+        });
         route("/api/v6.1/questions-and-answers-house/praise", r -> {
             JsonObject q = question(r.id("id"));
             if (!whoPraised("question:" + q.get("id").getAsString()).add(who(r))) throw new Fail(BAD_PARAM, "您已点过赞了");
@@ -853,7 +886,8 @@ public class BackendServer {
 
     /** "min~max" (or "min-max") against a [min, max] pair; either end may be blank. */
     private static boolean overlaps(String range, JsonArray pair) {
-        String[] p = range.replace("万", "").replace("㎡", "").split("[~-]", -1);
+        String[] p = range.replace("万", "").replace("㎡", "").replaceAll("(\\d+)以下", "-$1")
+                .replaceAll("(\\d+)以上", "$1-").split("[~-]", -1);
         try {
             double lo = p[0].trim().isEmpty() ? 0 : Double.parseDouble(p[0].trim());
             double hi = p.length < 2 || p[1].trim().isEmpty() ? Double.MAX_VALUE : Double.parseDouble(p[1].trim());
@@ -863,13 +897,21 @@ public class BackendServer {
         }
     }
 
-    /** Houses fitting the find-house choices the request carries (region names, budget "a-b"). */
+    /**
+     * Houses fitting the find-house choices the request carries (region names, budget "a-b", area
+     * "a-b㎡" or "a㎡以下/以上", core needs that a house's tags start with: any one of them).
+     */
     private List<JsonObject> match(Req r, List<JsonObject> houses) {
         Set<String> regions = csv(r.p("purchaseregion"));
         String budget = r.p("purchasebudget");
+        String area = r.p("demandarea");
+        Set<String> needs = csv(r.p("hexinxuqiu"));
         return houses.stream()
                 .filter(h -> regions.isEmpty() || regions.contains(str(obj(h, "row"), "region")) || regions.contains("不限"))
                 .filter(h -> budget == null || budget.isEmpty() || overlaps(budget, obj(h, "filter").getAsJsonArray("price")))
+                .filter(h -> area == null || area.isEmpty() || overlaps(area, obj(h, "filter").getAsJsonArray("area")))
+                .filter(h -> needs.isEmpty() || obj(h, "row").getAsJsonArray("taglist").asList().stream()
+                        .anyMatch(tag -> needs.stream().anyMatch(n -> tag.getAsString().startsWith(n))))
                 .collect(Collectors.toList());
     }
 
@@ -1386,6 +1428,18 @@ public class BackendServer {
         return o;
     }
 
+    /** A city's deal-price page: each of its houses with its region, average price and sold sets. */
+    private String dealPrices(int city) {
+        StringBuilder html = new StringBuilder("<html><body><h3>成交价</h3><table>");
+        for (JsonObject h : housesOf(city)) {
+            JsonObject row = row(h);
+            html.append("<tr><td>").append(str(row, "title")).append("</td><td>").append(str(row, "region"))
+                    .append("</td><td>").append(str(row, "avg_price")).append("元/㎡</td><td>已售")
+                    .append(h.get("sold_sets").getAsString()).append("套</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -1394,6 +1448,10 @@ public class BackendServer {
             if (path.startsWith("/img/")) {
                 byte[] png = uploads.containsKey(path) ? uploads.get(path) : images.computeIfAbsent(path, BackendServer::placeholder);
                 send(ex, 200, "image/png", png);
+                return;
+            }
+            if (path.equals("/h5/deal-price")) {
+                send(ex, 200, "text/html; charset=utf-8", dealPrices(parse(ex).i("cityid", 2)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("/h5/")) {

@@ -65,11 +65,13 @@ public class HomeActivity extends BaseActivity {
     public static final int REQ_PERMISSION = 4113;
 
     /**
-     * Stores the city first so that initData runs against the new current city.
+     * Stores the city first so that initData and the pages that take CityEvent run against the
+     * new current city.
      */
     public void selectCity(String city) {
         DalvodorConfig.setCurrentCity(city);
         initData();
+        EventBus.getDefault().post(new CityEvent());
     }
 
     @Override

@@ -43,11 +43,12 @@ public class InfoDialogFragment extends AfDialogFragment<Void> {
         super.initContentView(v);
         ivClose = v.findViewById(R.id.iv_close);
         tvTitle = v.findViewById(R.id.tv_title);
+        tvDesc = v.findViewById(R.id.tv_desc);
         btnSubmit = v.findViewById(R.id.btn_submit);
 
         setOnClickListener(ivClose, btnSubmit);
         if (!TextUtils.isEmpty(desc)) {
-
+            tvDesc.setText(desc);
         }
     }
 

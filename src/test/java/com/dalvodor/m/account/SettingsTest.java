@@ -72,6 +72,7 @@ public class SettingsTest extends AccountTestBase {
         assertFalse(junk.exists());
 
         // The stand-in offers version 2.1.0, newer than this build; there is no app store here.
+        assertEquals("当前V1.0", summary(settings, R.id.version));
         click(settings, R.id.version);
         assertEquals("未发现任何应用市场!", ShadowToast.getTextOfLatestToast());
 

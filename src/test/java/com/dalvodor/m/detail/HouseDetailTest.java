@@ -21,7 +21,6 @@ import com.dalvodor.m.AppTestBase;
 import com.dalvodor.m.R;
 import com.dalvodor.m.activity.HouseAlbumImageActivity;
 import com.dalvodor.m.activity.HouseDetailActivity;
-import com.dalvodor.m.fragment.DetailSaleSuiteFragment;
 import com.dalvodor.m.fragment.HouseMatch3Fragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,6 +58,8 @@ public class HouseDetailTest extends AppTestBase {
             assertTrue(s + " not shown in:\n" + shown, shown.contains(s));
         }
         assertFalse(shown.contains("示例·沭阳府")); // recommendations come from the same city
+        // nothing on this page fills the assistant block, so it is not shown empty
+        assertEquals(View.GONE, a.findViewById(R.id.layout_assist).getVisibility());
         assertEquals("详情,特价房,户型,测评,动态,推荐", tabs(a.findViewById(R.id.tablayout_real)));
     }
 
@@ -129,13 +130,14 @@ public class HouseDetailTest extends AppTestBase {
     @Test
     public void specialSuitesListTheHousesSuitesAndStartTheEnquiry() {
         HouseDetailActivity a = openHouse("101");
-        DetailSaleSuiteFragment.go(a, a.mHouseDetail);
+        tap(a.getWindow().getDecorView(), "更多特价"); // the block lists 3 of the 4 suites
         Activity suites = next(a);
         String shown = text(suites);
         for (String s : new String[]{"特价房", "2#-1201 118㎡", "5#-802 143㎡", "6#-1502 168㎡", "430万"}) {
             assertTrue(s + " not shown in:\n" + shown, shown.contains(s));
         }
         RecyclerView list = suites.findViewById(R.id.match_recycler_view);
+        assertEquals(5, list.getAdapter().getItemCount()); // the note and the 4 suites
         View button = list.getChildAt(1).findViewById(R.id.btn_submit);
         assertNotNull(button);
         button.performClick();

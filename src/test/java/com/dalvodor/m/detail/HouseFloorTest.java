@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,7 @@ public class HouseFloorTest extends AppTestBase {
         idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
+        assertEquals("3成", ((TextView) d.findViewById(R.id.tv_desc)).getText().toString());
         d.findViewById(R.id.btn_submit).performClick(); // 知道了
         idle();
         assertFalse(d.isShowing());

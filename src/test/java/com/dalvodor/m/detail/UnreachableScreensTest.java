@@ -68,7 +68,8 @@ public class UnreachableScreensTest extends AppTestBase {
         assertShows(dynamic, "楼盘动态", "暂无楼盘动态~"); // the answer only ends the load-more
 
         Activity special = start(FragmentActivity.class, SpecialHouseStateFragment.create(app()));
-        assertShows(special, "特价房动态", "示例·河西府 1#-601", "示例·公园里 A-2208");
+        // days, latest first, each with its houses and their suites
+        assertShows(special, "特价房动态", "2024-06-18\n示例·滨江府", "示例·河西府", "1#-601房89㎡");
     }
 
     @Test
@@ -87,7 +88,7 @@ public class UnreachableScreensTest extends AppTestBase {
     @Test
     public void houseListAndAuthorizeScreensWork() {
         Activity list = start(HouseListActivity.class, HouseListActivity.create(app(), null, null));
-        assertShows(list, "区域", "示例·滨江府", "示例·河西府");
+        assertShows(list, "区域", "低总价", "示例·滨江府"); // filters, the 特色 row, the first house
 
         Activity authorize = start(AuthorizeActivity.class, AuthorizeActivity.create(app(), null));
         assertShows(authorize, "《买哪儿用户服务协议》");

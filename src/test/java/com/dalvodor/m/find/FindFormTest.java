@@ -87,7 +87,7 @@ public class FindFormTest extends LeadTestBase {
         dragLeftThumb(fragment.vhPrice.mSeekTotalprice, 100, 200);
         assertTrue(fragment.vhPrice.mTvTotalPriceVal.getText().toString().endsWith("-300万"));
         labelled(form.getWindow().getDecorView(), "地铁").performClick();
-        labelled(form.getWindow().getDecorView(), "学区").performClick();
+        labelled(form.getWindow().getDecorView(), "低总价").performClick();
 
         int before = orders().size();
         search(form);
@@ -102,7 +102,7 @@ public class FindFormTest extends LeadTestBase {
         assertTrue(result.getFragment() instanceof HouseMatchResultFragment);
         shown = text(result);
         assertTrue(shown, shown.contains("为您匹配楼盘（1）") && shown.contains("示例·山语苑"));
-        assertTrue(shown, shown.contains("江宁") && shown.contains("地铁") && shown.contains("学区"));
+        assertTrue(shown, shown.contains("江宁") && shown.contains("地铁") && shown.contains("低总价"));
         assertFalse(shown, shown.contains("示例·公园里"));
     }
 

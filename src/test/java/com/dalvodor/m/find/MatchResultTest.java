@@ -64,10 +64,10 @@ public class MatchResultTest extends LeadTestBase {
         HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         View card = home.findViewById(R.id.ll_home_new_find);
         assertEquals(View.GONE, card.findViewById(R.id.ll_login).getVisibility());
-        open(home, "{\"purchaseregion\":\"鼓楼\",\"hexinxuqiu\":\"学区\"}");
+        open(home, "{\"purchaseregion\":\"鼓楼\",\"hexinxuqiu\":\"地铁\"}");
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_login).getVisibility());
         String shown = text(card);
-        assertTrue(shown, shown.contains("鼓楼") && shown.contains("学区") && shown.contains("示例·滨江府"));
+        assertTrue(shown, shown.contains("鼓楼") && shown.contains("地铁") && shown.contains("示例·滨江府"));
         assertFalse(shown, shown.contains("示例·河西府"));
     }
 }

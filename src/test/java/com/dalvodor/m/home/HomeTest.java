@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvodor.m.AppTestBase;
 import com.dalvodor.m.R;
 import com.dalvodor.m.activity.DealPriceActivity;
+import com.dalvodor.m.activity.H5Activity;
 import com.dalvodor.m.activity.HomeActivity;
 import com.dalvodor.m.activity.HouseDetailActivity;
 import com.dalvodor.m.config.DalvodorConfig;
@@ -155,9 +156,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("盐城", DalvodorConfig.getCurrentCity());
         assertEquals("盐城市", SharedPrefsUtils.getString("realCity"));
         assertNull(shown(home, HuaweiDialog.class));
-        // the next start of the home screen is in the located city
-        HomeActivity later = home();
-        assertTrue(text(later).contains("盐城买房攻略"));
+        // the open pages reload in the located city
+        assertTrue(text(home.mAdapter.getItem(0).getView()).contains("盐城买房攻略"));
+        assertTrue(text(home.mAdapter.getItem(1).getView()).contains("示例·盐城"));
     }
 
     @Test
@@ -241,8 +242,6 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void backgroundReportsReachTheBackend() {
-        // the device token push registration keeps
-        SharedPrefsUtils.putString("deviceToken", "device-token-1");
         int devices = server.hits("/forestage/v1.0/umeng-device/info");
         int points = server.hits("/forestage/v1.0/app-point/android");
         int stats = server.hits("/api/v6.1/stats/add");
@@ -266,9 +265,10 @@ public class HomeTest extends AppTestBase {
         View page = home.mAdapter.getItem(0).getView();
         String shown = text(page);
         for (String s : new String[]{"帮我找房", "买房攻略", "买房问答", "查成交价", "开盘动态", "大V聊房",
-                "特价房", "热销榜", "地铁房", "购房攻略", "推荐", "新房攻略", "政策解读", "市场行情", "沭阳买房攻略"}) {
+                "学区房", "购房攻略", "推荐", "新房攻略", "政策解读", "市场行情", "沭阳买房攻略"}) {
             assertTrue(s, shown.contains(s));
         }
+        assertFalse(shown.contains("热销榜")); // 南京's tiles stay in 南京
         assertEquals("搜索楼盘、区域、攻略", ((TextView) home.findViewById(R.id.tv_hint_text)).getText().toString());
 
         RecyclerView guides = page.findViewById(R.id.recycler_view);
@@ -342,7 +342,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void dealPricesFromTheHomeIcon() {
+    public void dealPricesOfTheCurrentCityFromTheHomeIcon() {
         HomeActivity home = home();
         tap(home.mAdapter.getItem(0).getView(), "查成交价");
         DealPriceActivity deals = next(home);
@@ -350,6 +350,18 @@ public class HomeTest extends AppTestBase {
         assertTrue(shown.contains("查成交价"));
         assertTrue(shown.contains("成交数据由市场决定"));
         assertTrue(SharedPrefsUtils.getLong("DEAL_PRICE_LOOK_TIME") > 0);
+        String nanjing = page(deals);
+        assertTrue(nanjing, nanjing.contains("示例·滨江府") && nanjing.contains("已售128套"));
+
+        home.selectCity("盐城");
+        tap(home.mAdapter.getItem(0).getView(), "查成交价");
+        String yancheng = page(next(home));
+        assertTrue(yancheng, yancheng.contains("示例·盐城一号院") && !yancheng.contains("示例·滨江府"));
+    }
+
+    /** The page the screen's web view loaded, as the backend serves it. */
+    private static String page(H5Activity a) {
+        return get(shadowOf(a.mWebView).getLastLoadedUrl().substring(server.url().length()));
     }
 
     @Test

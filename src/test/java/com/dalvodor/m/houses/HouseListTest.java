@@ -95,14 +95,20 @@ public class HouseListTest extends AppTestBase {
         choose(tab("一室"), "不限");
         assertEquals(4, houses(R.id.product_recycler_view).size());
 
-        // the advanced panel: tick the feature tag 地铁房, then OK
+        // the 特色 row above the list: its 地铁房 ticks the advanced panel's feature tag and applies it
+        find(page.findViewById(R.id.ll_tese), "地铁房").performClick();
+        idle();
+        assertEquals(Arrays.asList(BINJIANG, HEXI, GONGYUAN), houses(R.id.product_recycler_view));
+        // the advanced panel shows it ticked: untick it, then OK
         tab("筛选").performClick();
         idle();
         View panel = popup().getContentView();
         find(panel, "地铁房").performClick();
         find(panel, "确定").performClick();
         idle();
-        assertEquals(Arrays.asList(BINJIANG, HEXI, GONGYUAN), houses(R.id.product_recycler_view));
+        assertEquals(4, houses(R.id.product_recycler_view).size());
+        find(page.findViewById(R.id.ll_tese), "地铁房").performClick();
+        idle();
 
         choose(filterBar.getChildAt(filterBar.getChildCount() - 1), "均价从低到高");
         assertEquals(Arrays.asList(GONGYUAN, HEXI, BINJIANG), houses(R.id.product_recycler_view));

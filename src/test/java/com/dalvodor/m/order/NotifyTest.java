@@ -13,9 +13,7 @@ import android.view.View;
 
 import com.dalvodor.m.R;
 import com.dalvodor.m.activity.HouseDetailActivity;
-import com.dalvodor.m.common.AppConstants;
 import com.dalvodor.m.config.DalvodorConfig;
-import com.dalvodor.m.utilities.SharedPrefsUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -40,8 +38,6 @@ public class NotifyTest extends LeadTestBase {
 
     @Before
     public void openHouse() {
-        // What the push registration keeps for this device.
-        SharedPrefsUtils.putString(AppConstants.Prefs.DEVICE_TOKEN, "device-token-20");
         detail = start(HouseDetailActivity.class, HouseDetailActivity.create(RuntimeEnvironment.getApplication(), "102"));
     }
 

@@ -14,9 +14,9 @@ import com.dalvodor.m.activity.HouseQuestionDetailActivity;
 import com.dalvodor.m.activity.OpenProductActivity;
 import com.dalvodor.m.activity.StrategyDetailActivity;
 import com.dalvodor.m.config.DalvodorConfig;
-import com.dalvodor.m.model.PushInfo;
 import com.dalvodor.m.model.home.HomeInfoNewResponse;
 import com.google.gson.Gson;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestBase {
 
+    /** The push server sends a push and the user taps its notification. */
     private static Intent push(String cityId, String type, String id) {
-        PushInfo push = new PushInfo();
-        push.cityId = cityId;
-        push.type = type;
-        push.id = id;
-        push.title = "推送标题";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
-        intent.putExtra(HomeActivity.EXTRA_PUSH_INFO, push);
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).clickNotification(String.format(
+                "{\"cityId\":\"%s\",\"type\":\"%s\",\"id\":\"%s\",\"title\":\"推送标题\"}", cityId, type, id));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
 

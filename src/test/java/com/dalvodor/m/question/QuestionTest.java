@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -168,5 +169,9 @@ public class QuestionTest extends ScreenTestBase {
         assertEquals(HouseMatch3Fragment.class.getName(), find.getStringExtra(FragmentActivity.EXTRA_FRAGMENT));
         assertEquals("6", find.getStringExtra(Intent.EXTRA_ASSIST_UID));
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // A question that is gone says so.
+        open(HouseQuestionDetailActivity.class, HouseQuestionDetailActivity.create(ctx, "699"));
+        assertEquals("该问答已不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -90,10 +90,15 @@ public class RetrofitManager {
         // The RxJava 3 adapter lets ServerAPI methods return Rx types, and Gson maps the bodies.
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl(System.getProperty("dalvodor.api.url", "https://api.service.example"))
+                .baseUrl(apiHost())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
+    }
+
+    /** The api host, which also serves the app's web pages. */
+    public static String apiHost() {
+        return System.getProperty("dalvodor.api.url", "https://api.service.example");
     }
 
     public Retrofit initMRetrofit(OkHttpClient client) {

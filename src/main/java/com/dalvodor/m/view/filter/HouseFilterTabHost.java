@@ -384,6 +384,7 @@ public class HouseFilterTabHost extends SearchFilterTabHost {
     }
 
     public void setTese(View view) {
+        tese = new LouPanD(view);
     }
 
     public FlowLayout flowLayout ;
