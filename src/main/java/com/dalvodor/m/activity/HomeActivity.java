@@ -303,6 +303,9 @@ public class HomeActivity extends BaseActivity {
                 // Clearing the intent stops a later onResume from opening the same push page
                 // again. After that getIntent returns null, which leads to the else branch.
                 setIntent(null);
+                ischat = false;
+            } else {
+                gotoChat();
             }
         } else {
             Log.i("PUSH", "null intent");

@@ -1,6 +1,7 @@
 package com.dalvodor.m.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.dalvodor.m.activity.StrategyDetailActivity;
 import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.model.home.HomeInfoNewResponse;
 import com.google.gson.Gson;
+import com.landaria.echatsdk.ui.activity.EChatChatActivity;
 import com.umeng.message.PushAgent;
 
 import org.junit.Test;
@@ -44,6 +46,10 @@ public class PushTest extends AppTestBase {
     private static Intent opened(Activity home, Class<?> cls) {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals("only the pushed page opens", EChatChatActivity.class.getName(),
+                    next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
         return intent;
     }
 
