@@ -61,7 +61,7 @@ public class HouseDetailMapActivity extends H5Activity {
         ShareInfo shareInfo=new ShareInfo();
         HouseDetailResponse detail=info;
         new Pair<>("position","周边地图");
-        new Pair<>("楼盘名称",DalvodorConfig.getCurrentCity()+"_"+ HouseDetailMapActivity.this.info.title);
+        new Pair<>("楼盘名称",DalvodorConfig.getCurrentCity()+"_"+ (detail == null ? "" : detail.title));
       }
     }));
   }

@@ -79,6 +79,8 @@ public class UnreachableScreensTest extends AppTestBase {
         assertShows(map, "周边地图");
         WebView web = findWeb(map.getWindow().getDecorView());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        ViewGroup frame = (ViewGroup) web.getParent();
+        frame.getChildAt(frame.getChildCount() - 1).performClick(); // the chat button, with no house passed
 
         Activity strategy = start(STDetailH5Activity.class, STDetailH5Activity.create(app(), "1", "1"));
         assertShows(strategy, "攻略详情", "预约咨询"); // the bottom bar shows once strategyInfoNew answers
