@@ -47,6 +47,9 @@ public class HouseListActivity extends BaseActivity {
             mContentFragment.setArguments(bundle);
 
             pushFragments(mContentFragment, false, false, mContentFragment.getClass().getName());
+        } else {
+            mContentFragment = (HouseListFragment) getFragmentManager()
+                    .findFragmentByTag(HouseListFragment.class.getName());
         }
     }
 
