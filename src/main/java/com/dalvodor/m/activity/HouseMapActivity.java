@@ -71,8 +71,8 @@ public class HouseMapActivity extends BaseActivity implements FlowLayout.OnCheck
      */
     static String PRE = "TITLE";
     /**
-     * Static so the static FirstAdapter can read it. It is only overwritten when the PRE extra is
-     * present.
+     * Static so the static FirstAdapter can read it. It is reset on every open and set when the PRE
+     * extra is present.
      */
     static String title;
     @BindView(R.id.map_recycler_view)
@@ -80,8 +80,8 @@ public class HouseMapActivity extends BaseActivity implements FlowLayout.OnCheck
     LatLng latLng;
     HouseDetailResponse detailResponse;
     /**
-     * Set by FirstAdapter when a category keyword equals title. Read once the address search finds
-     * a center.
+     * Set by FirstAdapter when a category keyword equals title. Read once the address search has
+     * found a center and the category rows are bound.
      */
     public static MapListReponse mapLr;
 
@@ -155,7 +155,7 @@ public class HouseMapActivity extends BaseActivity implements FlowLayout.OnCheck
                 // Set the center before pre-selecting a category. Checking it calls loadMapDetail,
                 // which needs latLng.
                 initCenter(latLng);
-                if (title != null) {
+                if (title != null && mapLr != null) {
                     first_ll.setCheckedViews(mapLr);
                 }
             }
@@ -211,6 +211,9 @@ public class HouseMapActivity extends BaseActivity implements FlowLayout.OnCheck
             public void onSuccess(List<MapListReponse> r) {
                 adapter.setDataList(r);
                 adapter.notifyDataSetChanged();
+                if (latLng != null && title != null && mapLr != null) {
+                    first_ll.setCheckedViews(mapLr);
+                }
             }
 
             @Override
@@ -237,6 +240,8 @@ public class HouseMapActivity extends BaseActivity implements FlowLayout.OnCheck
         super.initIntent(savedInstanceState);
         // These keys must match the ones written in create().
         detailResponse = (HouseDetailResponse) savedInstanceState.getSerializable("af.data");
+        title = null;
+        mapLr = null;
         if (savedInstanceState.getSerializable(PRE) != null) {
             title = (String) savedInstanceState.getSerializable(PRE);
         }
@@ -466,8 +471,8 @@ public class HouseMapActivity extends BaseActivity implements FlowLayout.OnCheck
             // Ids come from the position, so each checkbox in the row gets a distinct id.
             checkBox.setId(i + 100);
             checkBox.setText(getItem(i).keywords);
-            // mapLr is only set when this row is bound. Pre-selection in the search callback
-            // depends on the row having been rendered by then.
+            // mapLr is only set when this row is bound. Pre-selection waits until the row has
+            // been rendered and the address search has finished.
             if(title!=null && title.equals(getItem(i).keywords)){
                 mapLr = getItem(i);
             }
