@@ -317,6 +317,8 @@ public class HouseQuestionActivity extends BaseActivity {
 
         HeaderVH vh;
 
+        List<QuestionHotResponse.QuestionHotItem> pendingLists;
+
         @Override
         public Class<? extends RecyclerView.ViewHolder> getViewHolderClass() {
             return HeaderVH.class;
@@ -325,6 +327,10 @@ public class HouseQuestionActivity extends BaseActivity {
         @Override
         public void onUpdateView(RecyclerView.ViewHolder viewHolder, QuestionResponse.QuestionItem questionItem, int i) {
             vh = (HeaderVH) viewHolder;
+            if (pendingLists != null) {
+                vh.setInfo(pendingLists, activity);
+                pendingLists = null;
+            }
         }
 
         @Override
@@ -338,14 +344,20 @@ public class HouseQuestionActivity extends BaseActivity {
         }
 
         /**
-         * Needs the header to have been bound first, because vh is only set in onUpdateView.
+         * If the header has not been bound yet, the lists are kept and applied in onUpdateView.
          */
         public void setinfo(List<QuestionHotResponse.QuestionHotItem> lists) {
+            if (vh == null) {
+                pendingLists = lists;
+                return;
+            }
             vh.setInfo(lists, activity);
         }
 
         public void setScroll(int size) {
-            vh.setScroll(size);
+            if (vh != null) {
+                vh.setScroll(size);
+            }
         }
     }
 
@@ -571,6 +583,9 @@ public class HouseQuestionActivity extends BaseActivity {
 
                         @Override
                         public void onLoadingComplete(String s, View view, final Bitmap bitmap) {
+                            if (info != item) {
+                                return;
+                            }
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), bitmap);
                             roundedBitmapDrawable.setCornerRadius(5);
                             mIvIcon.setImageBitmap(bitmap);
@@ -597,6 +612,9 @@ public class HouseQuestionActivity extends BaseActivity {
 
                         @Override
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                            if (info != item) {
+                                return;
+                            }
                             mIvIconMax.setImageBitmap(bitmap);
                         }
 

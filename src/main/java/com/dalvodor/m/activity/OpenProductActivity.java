@@ -598,6 +598,8 @@ public class OpenProductActivity extends BaseActivity {
     public class HeaderDelegate extends AdapterDelegate<OpenProductResponse.OpenProductItem> {
         HeaderVH vh;
 
+        String pendingTitle;
+
         @Override
         public boolean isForViewType(OpenProductResponse.OpenProductItem item, int position) {
             return position == 0;
@@ -606,6 +608,10 @@ public class OpenProductActivity extends BaseActivity {
         @Override
         public void onUpdateView(RecyclerView.ViewHolder viewHolder, OpenProductResponse.OpenProductItem item, int position) {
             vh=((HeaderVH) viewHolder);
+            if (pendingTitle != null) {
+                vh.setInfo(pendingTitle);
+                pendingTitle = null;
+            }
         }
 
 
@@ -615,6 +621,10 @@ public class OpenProductActivity extends BaseActivity {
         }
 
         public void setInfo(String title) {
+            if (vh == null) {
+                pendingTitle = title;
+                return;
+            }
             vh.setInfo(title);
         }
 
