@@ -383,7 +383,9 @@ public class LoginActivity extends BaseActivity {
                     // A WeChat login that returns no new_token is sent on to the bind-phone screen
                     // with its wechat_token. This screen is not finished here, so onResume closes
                     // it later only if a login has happened by then.
-                    if (data == null||Utils.isBlank(data.new_token)) {
+                    if (data == null) {
+                        DialogUtils.showToast(getApplicationContext(), "登录失败,请重试");
+                    } else if (Utils.isBlank(data.new_token)) {
                 startActivity(BindPhoneFragment.create(LoginActivity.this, data.wechat_token));
                     } else {
                         DalvodorConfig.onLogin(data);
