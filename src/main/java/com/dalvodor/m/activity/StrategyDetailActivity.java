@@ -421,13 +421,13 @@ TagsAdapter tagsAdapter;
     }
 
     /**
-     * The order button and the find-house button both read infoResponse.title, so they expect the
-     * strategy load to have succeeded first.
+     * The order button does nothing until the strategy load has succeeded, and the find-house
+     * button logs an empty title until then.
      */
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if(v==btn_order){
+        if(v==btn_order&&infoResponse!=null){
             V3Utils.onEvent(this, "攻略里面预约买房顾问", "",
                     new Pair<>("攻略名称", String.format("%s_%s",
                             DalvodorConfig.getCurrentCity(), infoResponse.title)));
@@ -441,7 +441,7 @@ TagsAdapter tagsAdapter;
         }else if(v==img_find){
             V3Utils.onEvent(this, "帮我找房-攻略详情文末", "",
                     new Pair<>("攻略名称", String.format("%s_%s",
-                            DalvodorConfig.getCurrentCity(), infoResponse.title)));
+                            DalvodorConfig.getCurrentCity(), infoResponse != null ? infoResponse.title : "")));
             HouseMatch3Fragment.go(this,"6");
         }else if(v==mShare){
             V3Utils.onEvent(this, "分享攻略", "",
