@@ -257,6 +257,9 @@ public class HouseQuestionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.current > 1) {
+                    request.current -= 1;
+                }
                 smartRefreshLayout.finishLoadMore();
             }
         });

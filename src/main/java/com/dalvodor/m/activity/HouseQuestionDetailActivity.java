@@ -221,8 +221,8 @@ public class HouseQuestionDetailActivity extends BaseActivity {
         product_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // current is a 1-based page number. It stays advanced even when the next page
-                // comes back empty or fails.
+                // current is a 1-based page number. It stays advanced when the next page comes
+                // back empty, and steps back when it fails.
                 requestProduct.current++;
                 loadRecommendProduct();
             }
@@ -337,6 +337,9 @@ public class HouseQuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (requestProduct.current > 1) {
+                    requestProduct.current -= 1;
+                }
                 product_refresh_layout.finishLoadMore();
                 System.out.println(errorMsg);
             }
@@ -417,6 +420,9 @@ public class HouseQuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.current > 1) {
+                    request.current -= 1;
+                }
                 smartRefreshLayout.finishLoadMore();
 
             }

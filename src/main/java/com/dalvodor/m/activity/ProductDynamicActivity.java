@@ -115,6 +115,10 @@ public class ProductDynamicActivity extends BaseActivity{
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.page > 1) {
+                    request.page -= 1;
+                }
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -501,6 +501,9 @@ public class HouseListFragment extends BaseFragment {
             }
 
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.page > 1) {
+                    request.page -= 1;
+                }
                 smartRefreshLayoutRecommend.finishRefresh();
                 smartRefreshLayoutRecommend.finishLoadMore();
                 System.out.println(errorMsg);
@@ -547,6 +550,9 @@ public class HouseListFragment extends BaseFragment {
             }
 
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.page > 1) {
+                    request.page -= 1;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 System.out.println(errorMsg);

@@ -452,6 +452,9 @@ public class ListHouseFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (request.page > 1) {
+                            request.page -= 1;
+                        }
                         smartRefreshLayoutRecommend.finishRefresh();
                         smartRefreshLayoutRecommend.finishLoadMore();
                         System.out.println(errorMsg);
@@ -510,6 +513,9 @@ public class ListHouseFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (request.page > 1) {
+                            request.page -= 1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         System.out.println(errorMsg);

@@ -557,6 +557,9 @@ public class MainFragmentV3 extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (strategyRequest.current > 1) {
+                    strategyRequest.current -= 1;
+                }
                 smartRefreshLayout.finishLoadMore();
             }
         });

@@ -210,6 +210,10 @@ public class ProfessorHotActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                // A failed later page is asked for again on the next load-more.
+                if (request.current > 1) {
+                    request.current -= 1;
+                }
                 smartRefreshLayout.finishLoadMore();
                 ToastUtils.showToast(ProfessorHotActivity.this, errorMsg);
             }

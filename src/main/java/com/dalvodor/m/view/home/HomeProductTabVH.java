@@ -125,6 +125,9 @@ public class HomeProductTabVH extends AfViewHolder {
 
             @Override
             public void onFailure(Throwable e, String msg) {
+                if (request.page > 1) {
+                    request.page -= 1;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 System.out.println(msg);
