@@ -172,8 +172,8 @@ public class ProfessorIndexActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes one video after a ProfessorEvent. It relies on info and adapter from a successful
-     * initData.
+     * Refreshes one video after a ProfessorEvent. Does nothing until a successful initData has set
+     * info and adapter.
      */
     @Subscribe
     public void onEventMainThread(Object obj) {
@@ -185,6 +185,9 @@ public class ProfessorIndexActivity extends BaseActivity {
             RequestUtils.videoDetail(this, params, new ServerBaseObserver<VideoModel>() {
                 @Override
                 public void onSuccess(VideoModel infoModel) {
+                    if (info == null || adapter == null) {
+                        return;
+                    }
                     List<VideoModel> list=info.video.list;
                     for(VideoModel model:list){
                         // Rows are matched by id. Praise state, view count and praise count are
