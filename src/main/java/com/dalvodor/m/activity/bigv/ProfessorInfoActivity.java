@@ -289,6 +289,9 @@ public class ProfessorInfoActivity extends BaseActivity {
         RequestUtils.professorVideoList(this, ObjectUtils.objectToMap(request), new ServerBaseObserver<ProfessorHotModel>() {
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.current > 1) {
+                    request.current--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 ToastUtils.showToast(ProfessorInfoActivity.this, errorMsg);
             }
