@@ -136,6 +136,9 @@ public class ProfessorSpecialActivity extends BaseActivity {
         RequestUtils.professorList(this, ObjectUtils.objectToMap(request), new ServerBaseObserver<ProfessorSpecialModel>() {
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (request.current > 1) {
+                    request.current--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 ToastUtils.showToast(ProfessorSpecialActivity.this, errorMsg);
             }
