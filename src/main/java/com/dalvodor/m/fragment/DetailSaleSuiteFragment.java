@@ -236,7 +236,7 @@ public class DetailSaleSuiteFragment extends BaseFragment {
         super.onClick(v);
         // postAttach runs before the payload is read from the bottom bar config. That payload is
         // then merged with the fetched share info.
-        if (mShare == v) {
+        if (mShare == v && shareInfoResponse != null) {
             mBottomVH.config.postAttach();
             ShareInfo info = mBottomVH.config.pd;
             V3Utils.onEvent(getBaseActivity(), "分享楼盘", "");
