@@ -275,7 +275,7 @@ public class HouseMatch3Fragment extends BaseFragment implements FlowLayout.OnCh
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-
+                onSuccess(null);
             }
         });
 
