@@ -133,7 +133,9 @@ public class HouseNewsListFragment extends BaseFragment {
             mBottomVH.config.postAttach();
             ShareInfo shareInfo = mBottomVH.config.pd;
             V3Utils.onEvent(getBaseActivity(), "分享楼盘", "");
-            shareInfo = shareInfoResponse.getShareInfo(shareInfo);
+            if (shareInfoResponse != null) {
+                shareInfo = shareInfoResponse.getShareInfo(shareInfo);
+            }
             ShareUtils.showShare(getBaseActivity(), shareInfo);
         }
     }
@@ -219,7 +221,7 @@ public class HouseNewsListFragment extends BaseFragment {
             @Override
             public void onSuccess(List<NewItem> entries) {
                 if (entries != null) {
-                    mAdapter.setDataList(detail.news.lists);
+                    mAdapter.setDataList(entries);
                     mAdapter.notifyDataSetChanged();
                 }
             }
