@@ -548,6 +548,8 @@ public class MainFragmentV3 extends BaseFragment {
                         item.pageFrom = 2;
                     }
                     homeadpter.addAll(homeInfoNewResponse.records, strategyRequest.current);
+                } else if (strategyRequest.current == 1) {
+                    homeadpter.clear();
                 }
 
                 // finishLoadMore runs on success and on failure, so the load-more footer always
