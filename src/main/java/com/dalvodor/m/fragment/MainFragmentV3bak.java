@@ -140,8 +140,12 @@ public class MainFragmentV3bak extends BaseFragment {
         // registers twice, so every register needs its unregister first.
         EventBus.getDefault().register(this);
         homeadpter = new HomeStrategyAdapter(getBaseActivity());
-        // Holders are created once per fragment instance and reused when initContentView runs
-        // again.
+        // Holders are rebuilt each time initContentView runs, since the bound layout views are
+        // new.
+        recomTabVH = null;
+        strategyTabVH = null;
+        homeFindVH = null;
+        productTabVH = null;
         if (recomTabVH == null) {
             recomTabVH = new HomeRecomTabVH(layoutRecomTab);
             recomTabVH.setHost(getActivity());
