@@ -207,6 +207,9 @@ public class MyFragment extends BaseFragment {
                     // argument.
                     app.YDToken = YDToken;
                     getToken = false;
+                    if (getBaseActivity() == null) {
+                        return;
+                    }
                     // The callback may arrive off the UI thread. Login only continues when an
                     // access code came from doOnePass, so the timer's background refreshes stop
                     // here.
@@ -225,6 +228,9 @@ public class MyFragment extends BaseFragment {
                 @Override
                 public void onGetMobileNumberError(String YDToken, final String msg) {
                     Log.e(TAG, "[获取运营商token onGetMobileNumberError]callback error msg is:" + msg);
+                    if (getBaseActivity() == null) {
+                        return;
+                    }
                     getBaseActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -503,6 +509,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         super.onDestroyView();
     }
 
@@ -514,9 +521,11 @@ public class MyFragment extends BaseFragment {
         if (DalvodorConfig.isLogin()) {
             // Concatenating with "" passes a String, so a numeric count is never taken by setText
             // as a string resource id.
-            mtvFollow.setText(DalvodorConfig.getUser().think_look_num + "");
-            mTvStrategy.setText(DalvodorConfig.getUser().strategy_num + "");
-            ImageLoader.getInstance().displayImage(DalvodorConfig.getUser().photo, mIvIcon, V3Utils.getUserOption());
+            if (DalvodorConfig.getUser() != null) {
+                mtvFollow.setText(DalvodorConfig.getUser().think_look_num + "");
+                mTvStrategy.setText(DalvodorConfig.getUser().strategy_num + "");
+                ImageLoader.getInstance().displayImage(DalvodorConfig.getUser().photo, mIvIcon, V3Utils.getUserOption());
+            }
             // Cleared first, so the name stays blank when no user is cached.
             mTvName.setText("");
             mTvTip.setText("查看并编辑个人资料");
