@@ -177,7 +177,7 @@ public class PageContainerTab2 extends PageContainer {
         V3Utils.onEvent(getContext(), "首页点击买房攻略", "", pair);
       } else if (info.pageFrom == 3) {
         Pair<String, String> pair = new Pair<>("攻略名称", String.format("%s_%s_%s", DalvodorConfig.getCurrentCity(), info.channel_title, info.title));
-        V3Utils.onEvent(getContext(), "点击攻略", "");
+        V3Utils.onEvent(getContext(), "点击攻略", "", pair);
       } else if (info.pageFrom == 4) {
         Pair<String, String> pair = new Pair<>("攻略名称", String.format("%s_%s_%s", DalvodorConfig.getCurrentCity(), info.channel_title, info.title));
         V3Utils.onEvent(getContext(), "其他人在看", "", pair);
@@ -251,8 +251,8 @@ public class PageContainerTab2 extends PageContainer {
           for (StrategyNewItem strategyNewItem : strategyListResponse.records) {
             strategyNewItem.pageFrom = 3;
           }
-          // A page value of 1 replaces the whole list. Any other value appends to it.
-          if (strategyRequest.page == 1) {
+          // A current value of 1 replaces the whole list. Any other value appends to it.
+          if (strategyRequest.current == 1) {
             adapter.setDataList(strategyListResponse.records);
           } else {
             adapter.addAll(strategyListResponse.records);
@@ -268,6 +268,10 @@ public class PageContainerTab2 extends PageContainer {
 
       @Override
       public void onFailure(Throwable e, String errorMsg) {
+        if (strategyRequest.current > 1) {
+          strategyRequest.current--;
+        }
+        smartRefreshLayout.finishLoadMore(false);
       }
     });
   }
