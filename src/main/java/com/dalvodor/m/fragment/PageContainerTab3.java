@@ -109,6 +109,10 @@ public class PageContainerTab3 extends PageContainer {
 
       @Override
       public void onFailure(Throwable e, String errorMsg) {
+        if (strategyRequest.current > 1) {
+          strategyRequest.current--;
+        }
+        smartRefreshLayout.finishLoadMore(false);
       }
     });
   }
