@@ -303,6 +303,13 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v == mClearView) {
