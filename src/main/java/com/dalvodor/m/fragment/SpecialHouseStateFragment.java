@@ -368,20 +368,28 @@ public class SpecialHouseStateFragment extends BaseFragment {
 	}
 
 	/**
-	 * On success the adapter list is replaced by the returned page and redrawn; on failure the
-	 * shown list stays as it was.
+	 * On success the first page replaces the adapter list and later pages are appended, then it is
+	 * redrawn; on failure the shown list stays as it was.
 	 */
 	public void load() {
 		RequestUtils.specialSuiteList(getBaseActivity(), ObjectUtils.objectToMap(request), new ServerBaseObserver<List<SpecialState>>() {
 			@Override
 			public void onSuccess(List<SpecialState> dataList) {
-				mAdapter1.setDataList(dataList);
+				if (request.page > 1) {
+					mAdapter1.addAll(dataList);
+				} else {
+					mAdapter1.setDataList(dataList);
+				}
 				mAdapter1.notifyDataSetChanged();
+				smartRefreshLayout.finishLoadMore();
 			}
 
 			@Override
 			public void onFailure(Throwable e, String errorMsg) {
-
+				if (request.page > 1) {
+					request.page--;
+				}
+				smartRefreshLayout.finishLoadMore(false);
 			}
 		});
 	}
