@@ -234,9 +234,9 @@ public class StrategyFragment extends BaseActivity {
                 // "page/packB/pages/strategy/index?city_id=12".
                 int cityCode = DalvodorConfig.getCurrentCityCode();
                 String path = String.format("page/packB/pages/strategy/index?city_id=%s", cityCode);
-                // The snapshot is retaken on every click from the pager's first attached child, so
+                // The snapshot is retaken on every click from the pager's currently shown page, so
                 // it reflects what is laid out at that moment.
-                shareInfoResponse.bitmap = ShareUtils.view2Bitmap(viewPager.getChildAt(0));
+                shareInfoResponse.bitmap = ShareUtils.view2Bitmap(currentPageView());
                 ShareUtils.showShareOne(this, shareInfoResponse.getPD(path));
             }
         }
@@ -284,6 +284,26 @@ public class StrategyFragment extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    private View currentPageView() {
+        int target = viewPager.getPaddingLeft() + viewPager.getScrollX();
+        View best = null;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            if (best == null || Math.abs(child.getLeft() - target) < Math.abs(best.getLeft() - target)) {
+                best = child;
+            }
+        }
+        return best;
     }
 
     @Override
