@@ -109,6 +109,10 @@ public class StrategyListFragment extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable, String s) {
                 System.out.println(s);
+                if (strategyRequest.current > 1) {
+                    strategyRequest.current--;
+                }
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -152,6 +156,9 @@ public class StrategyListFragment extends BaseActivity {
         // Guards against destruction before initContentView has bound the views.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (EventBus.getDefault().isRegistered(StrategyListFragment.this)) {
+            EventBus.getDefault().unregister(StrategyListFragment.this);
         }
     }
 
