@@ -76,11 +76,12 @@ public class FloorItemVH1904 extends AfViewHolder {
         ImageLoader.getInstance().displayImage(i.coverUrl, ivIcon, options);
         tvTitle.setText(i.floor);
 
-        // Visibility is only set to VISIBLE here. An empty status leaves the view as the layout or
-        // an earlier bind left it.
+        // The status is shown when a sale status name is present and hidden when it is empty.
         if (!V3Utils.isEmpty(i.saleStatusName)) {
             tvStatus.setVisibility(View.VISIBLE);
             RBTag.setHouseSaleStatus(tvStatus, i.saleStatusName);
+        } else {
+            tvStatus.setVisibility(View.GONE);
         }
 
         // 面积
