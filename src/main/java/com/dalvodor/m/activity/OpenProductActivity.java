@@ -496,7 +496,8 @@ public class OpenProductActivity extends BaseActivity {
                     }
 
                     // Both parts present gives "area/usage". If only one is present, that one is
-                    // shown alone.
+                    // shown alone; if neither is, nothing is.
+                    tvUsage.setText(null);
                     if (StringUtils.isNotBlank(info.area_name)&&StringUtils.isNotBlank(info.usage_name)) {
 
                         tvUsage.setText(String.format("%s/%s", info.area_name, info.usage_name));

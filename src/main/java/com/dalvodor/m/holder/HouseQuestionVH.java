@@ -133,6 +133,8 @@ public class HouseQuestionVH extends AfViewHolder {
             tvUsage.setText(detail.usageLabel);
 
             tvUsage.setVisibility(View.VISIBLE);
+        } else {
+            tvUsage.setVisibility(View.GONE);
         }
         RBTag.setHouseSaleStatus(tvTag, detail.saleStatusLabel);
         ImageLoader.getInstance().displayImage(detail.coverUrl, ivIcon, options);
