@@ -136,6 +136,8 @@ public class HouseVH extends AfViewHolder {
             tvUsage.setText(info.usage);
 
             tvUsage.setVisibility(View.VISIBLE);
+        } else {
+            tvUsage.setVisibility(View.GONE);
         }
         RBTag.setHouseSaleStatus(tvTag, info.sale_status_label);
 
