@@ -152,7 +152,7 @@ public class HouseQuestionVH extends AfViewHolder {
             tvPrice.setText(getUndefinedRed(14));
             tvPrice.setVisibility(View.VISIBLE);
         } else {
-            tvPrice.setText(hllabel(detail.avgPrice) + "/㎡");
+            tvPrice.setText(hllabel(detail.avgPrice).append("/㎡"));
         }
         // Blank and "0" both hide the around-price line. For example, "12000" shows as
         // "周边均价12000/㎡".

@@ -157,7 +157,7 @@ public class HouseVH extends AfViewHolder {
             tvPrice.setVisibility(View.VISIBLE);
         } else {
             // For example, "15000" shows as "15000元/㎡".
-            tvPrice.setText(hllabel(info.getAvg_price()) + "元/㎡");
+            tvPrice.setText(hllabel(info.getAvg_price()).append("元/㎡"));
         }
         // Blank and "0" both hide the around-price line. For example, "12000" shows as
         // "周边均价12000元/㎡".

@@ -156,17 +156,19 @@ public class HouseVH1811 extends AfViewHolder {
         recyclerViewAdapter = new FloorRecyclerViewAdapter(getContext(), info.floors);
         mRvFloor.setAdapter(recyclerViewAdapter);
         mRvFloor.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        // Each call adds one more decoration to mRvFloor, so decorations stack each time this
+        // The decoration is added only on the first bind, so it does not stack when this
         // holder is bound again.
-        mRvFloor.addItemDecoration(new SpacesItemDecoration(0, getContext().getResources().getDimensionPixelSize(R.dimen.left_result), 0));
+        if (mRvFloor.getItemDecorationCount() == 0)
+            mRvFloor.addItemDecoration(new SpacesItemDecoration(0, getContext().getResources().getDimensionPixelSize(R.dimen.left_result), 0));
         recyclerViewAdapter.notifyDataSetChanged();
 
         //用途
         if (!Utils.isBlank(info.usage)) {
-            // Shown only for a non-blank usage. A blank usage leaves the previous visibility in
-            // place.
+            // Shown only for a non-blank usage. A blank usage hides it.
             tvUsage.setText(info.usage);
             tvUsage.setVisibility(View.VISIBLE);
+        } else {
+            tvUsage.setVisibility(View.GONE);
         }
 
         RBTag.setHouseSaleStatus(tvTag, info.sale_status_label);
@@ -185,7 +187,7 @@ public class HouseVH1811 extends AfViewHolder {
             tvPrice.setText(getUndefined(14));
             tvPrice.setVisibility(View.VISIBLE);
         } else {
-            tvPrice.setText(hllabel(info.getAvg_price()) + "/㎡");
+            tvPrice.setText(hllabel(info.getAvg_price()).append("/㎡"));
         }
 
         if (Utils.isBlank(info.around_price) || "0".equals(info.around_price)) {

@@ -131,7 +131,7 @@ public class HouseNewVH extends AfViewHolder {
             tvPrice.setText(getUndefinedRed(14));
             tvPrice.setVisibility(View.VISIBLE);
         } else {
-            tvPrice.setText(hllabel(info.avgPrice) + "/㎡");
+            tvPrice.setText(hllabel(info.avgPrice).append("/㎡"));
         }
         // Hidden when blank or "0"; e.g. "12000" shows as "周边均价12000/㎡".
         if (!Utils.isBlank(info.aroundPrice) && !"0".equals(info.aroundPrice)) {

@@ -135,7 +135,7 @@ public class HouseV2VH extends AfViewHolder {
             tvPrice.setText(getUndefinedRed(14));
             tvPrice.setVisibility(View.VISIBLE);
         } else {
-            tvPrice.setText(hllabel(info.avgPrice) + "元/㎡");
+            tvPrice.setText(hllabel(info.avgPrice).append("元/㎡"));
         }
 
         // A blank or "0" surrounding price hides the view, so a reused row never keeps a stale
