@@ -49,11 +49,15 @@ public class MapItemVH extends AfViewHolder {
                 } else {
                     tvKm.setText(String.format("%sm", res.distance));
                 }
+            } else {
+                tvKm.setText("");
             }
         }
         //如果地址是String类型
         if (res != null && res.address instanceof String) {
             tvAddress.setText(String.valueOf(res.address));
+        } else {
+            tvAddress.setText("");
         }
     }
 
