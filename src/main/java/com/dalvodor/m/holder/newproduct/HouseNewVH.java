@@ -109,10 +109,12 @@ public class HouseNewVH extends AfViewHolder {
             tvPrice4.setVisibility(View.GONE);
         }
         tvXian.setVisibility(View.GONE);
-        // A blank usage label leaves tvUsage's previous text and visibility untouched.
+        // A blank usage label hides tvUsage.
         if (!Utils.isBlank(info.usageLabel)) {
             tvUsage.setText(info.usageLabel);
             tvUsage.setVisibility(View.VISIBLE);
+        } else {
+            tvUsage.setVisibility(View.GONE);
         }
         RBTag.setHouseSaleStatus(tvTag, info.saleStatusLabel);
         ImageLoader.getInstance().displayImage(info.coverUrl, ivIcon, options);
