@@ -228,6 +228,7 @@ public class MyFragment extends BaseFragment {
                 @Override
                 public void onGetMobileNumberError(String YDToken, final String msg) {
                     Log.e(TAG, "[获取运营商token onGetMobileNumberError]callback error msg is:" + msg);
+                    getToken = false;
                     if (getBaseActivity() == null) {
                         return;
                     }

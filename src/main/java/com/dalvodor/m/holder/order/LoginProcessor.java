@@ -41,7 +41,7 @@ public class LoginProcessor {
 
     /**
      * Set while a number prefetch is in flight, so repeated calls do not start a second prefetch.
-     * Only the success callback clears it.
+     * The success and error callbacks clear it.
      */
     boolean getToken = false;
 
@@ -79,6 +79,7 @@ public class LoginProcessor {
                 @Override
                 public void onGetMobileNumberError(final String YDToken, final String msg) {
                     Log.e(TAG, "[onGetMobileNumberError]callback error msg is:" + msg);
+                    getToken = false;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
