@@ -113,7 +113,7 @@ public class OrderProcessor {
 
     /**
      * Set while a number prefetch is in flight, so repeated calls do not start a second prefetch.
-     * Only the success callback clears it.
+     * Both the success and the error callback clear it.
      */
     boolean getToken = false;
 
@@ -149,6 +149,7 @@ public class OrderProcessor {
                 @Override
                 public void onGetMobileNumberError(final String YDToken, final String msg) {
                     Log.e(TAG, "[onGetMobileNumberError]callback error msg is:" + msg);
+                    getToken = false;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
