@@ -117,6 +117,9 @@ public class HouseV2VH extends AfViewHolder {
         if (!Utils.isBlank(info.usageLabel)) {
             tvUsage.setText(info.usageLabel);
             tvUsage.setVisibility(View.VISIBLE);
+        } else {
+            tvUsage.setText(null);
+            tvUsage.setVisibility(View.GONE);
         }
         RBTag.setHouseSaleStatus(tvTag, info.saleStatusLabel);
         ImageLoader.getInstance().displayImage(info.coverUrl, ivIcon, options);
