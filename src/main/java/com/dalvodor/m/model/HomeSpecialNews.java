@@ -26,7 +26,7 @@ public class HomeSpecialNews extends BaseInfo implements Subscribable {
 
     @Override
     public void setSubscribed(boolean ok) {
-        is_subscribe = 1;
+        is_subscribe = ok ? 1 : 0;
     }
 
     public int is_subscribe;
