@@ -39,7 +39,7 @@ public class FloorDetail extends BaseInfo {
 
     // At most the first five tags of the assistant's remark
     public List<String> getTags() {
-        List<String> tags = assistant_remark.floor_taglist;
+        List<String> tags = assistant_remark != null ? assistant_remark.floor_taglist : null;
         List<String> result = new ArrayList<>();
         if (tags != null) {
             if (tags.size() > 5) {
