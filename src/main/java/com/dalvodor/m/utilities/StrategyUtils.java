@@ -63,9 +63,9 @@ public class StrategyUtils {
 
         List<String> kuoList = new ArrayList<>();
 
-        // The lazy match spans newlines and stops at the first "(". Any "#" followed later by "("
-        // counts as a color fragment, even outside the markup.
-        Pattern pattern = Pattern.compile("#([\\s\\S]*?)\\(");
+        // The lazy match spans newlines and stops at the first "(". Only a "#" that directly follows
+        // a font tag start counts as a color fragment.
+        Pattern pattern = Pattern.compile("(?<=<font color ='%s'>|<font >)#([\\s\\S]*?)\\(");
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
             kuoList.add(matcher.group());
