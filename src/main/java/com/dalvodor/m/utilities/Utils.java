@@ -287,9 +287,9 @@ public class Utils {
 
     public static boolean hasVirtualSoftKey(Context c) {
         ViewConfiguration configuration = ViewConfiguration.get(c);
-        // Returns true when the device reports a permanent menu key.
+        // Returns true when the device reports no permanent menu key.
         boolean hasPermanentMenuKey = configuration.hasPermanentMenuKey();
-        return hasPermanentMenuKey;
+        return !hasPermanentMenuKey;
     }
 
     public static int getSoftbuttonsbarHeight(Context c) {
