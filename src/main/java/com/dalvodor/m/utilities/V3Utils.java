@@ -316,7 +316,7 @@ public abstract class V3Utils {
      * upper bound comes back without "万". Other cities only get "万" appended.
      */
     public static String getTotalPrice(String price) {
-        String text = price.replaceAll("万", "").replaceAll("万以上","").replaceAll("总价","");
+        String text = price.replaceAll("万以上","").replaceAll("万", "").replaceAll("总价","");
         if (DalvodorConfig.getCurrentCityCode() == 2){
             String[] prams = text.split("-");
             if (isNumeric(prams[1])){
