@@ -159,6 +159,10 @@ public class LocationUtils {
         @Override
         public void onLocationChanged(Location location) {
             System.out.println("==onLocationChanged==");
+            if (LocationUtils.location == null) {
+                LocationUtils.location = location;
+                showLocation();
+            }
         }
     };
 
