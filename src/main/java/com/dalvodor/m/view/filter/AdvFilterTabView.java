@@ -20,6 +20,7 @@ import com.dalvodor.m.view.home.FlowLayout;
 import com.tendcloud.dot.DotOnclickListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -223,14 +224,15 @@ public class AdvFilterTabView extends FilterTabView implements View.OnClickListe
         }
 
         /**
-         * Checks only options whose val equals the whole string, and leaves other options as they
-         * are. Every child needs its tag set, as AdvAdapter does.
+         * Checks only options whose val equals one of the comma-separated values, and leaves other
+         * options as they are. Every child needs its tag set, as AdvAdapter does.
          */
         public void initParam(String val) {
+            List<String> vals = val == null ? new ArrayList<String>() : Arrays.asList(val.split(","));
             int count = fl.getChildCount();
             for (int i = 0; i < count; i++) {
                 HouseSearchLabelResponse item = (HouseSearchLabelResponse) fl.getChildAt(i).getTag();
-                if (item.val.equals(val)) {
+                if (vals.contains(item.val)) {
                     ((Checkable) fl.getChildAt(i)).setChecked(true);
                     item.type = name;
                 }
