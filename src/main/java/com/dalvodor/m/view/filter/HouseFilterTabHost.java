@@ -334,6 +334,10 @@ public class HouseFilterTabHost extends SearchFilterTabHost {
         public void init(AdvFilterTabView advFilterTabView, String name, HouseSearchOptionResponse.OptionInfo optionInfo) {
             this.adv = advFilterTabView;
             this.name = name;
+            if (optionInfo == null) {
+                panelView.setVisibility(View.GONE);
+                return;
+            }
             FilterMoreItemAdapter adapter = new FilterMoreItemAdapter();
             adapter.setDataList(optionInfo.options);
             flowPanel.setChoiceMode(2);
