@@ -124,6 +124,10 @@ public class HouseListTest extends AppTestBase {
         assertEquals("最高值需大于最低值", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(GONGYUAN), houses(R.id.product_recycler_view));
 
+        priceRange("99999999999", "");
+        assertEquals("输入的数值过大", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(GONGYUAN), houses(R.id.product_recycler_view));
+
         priceRange("400", "");
         assertEquals(Arrays.asList(BINJIANG), houses(R.id.product_recycler_view));
         assertEquals("400万以上", tabs().get(1));

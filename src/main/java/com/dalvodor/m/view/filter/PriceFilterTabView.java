@@ -100,6 +100,18 @@ public class PriceFilterTabView<T> extends SimpleFilterTabView implements View.O
         return true;
     }
 
+    private static boolean fitsInt(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return true;
+        }
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == mBtpriceOk) {
@@ -117,6 +129,10 @@ public class PriceFilterTabView<T> extends SimpleFilterTabView implements View.O
             if  (TextUtils.isEmpty(mEtMaxPrice.getText())==false&&!isNumeric(mEtMaxPrice.getText().toString())) {
                 isok = false;
                 ToastUtils.showToast(getContext(),"不支持小数，请输入整数范围");
+            }else
+            if (!fitsInt(minprice) || !fitsInt(maxprice)) {
+                isok = false;
+                ToastUtils.showToast(getContext(), "输入的数值过大");
             }else
 
             if  (TextUtils.isEmpty(mEtMaxPrice.getText())==false&&Integer.parseInt(mEtMaxPrice.getText().toString())<= 0) {
