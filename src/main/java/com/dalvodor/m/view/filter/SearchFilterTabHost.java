@@ -406,7 +406,7 @@ public class SearchFilterTabHost extends FilterTabHost implements View.OnClickLi
             if (Build.VERSION.SDK_INT >= 24) {
                 //让高度不受限制
                 Rect visibleFrame = new Rect();//mSelectedTab 到屏幕顶部的可见区域矩形
-                mSelectedTab.getWindowVisibleDisplayFrame(visibleFrame);
+                mSelectedTab.getGlobalVisibleRect(visibleFrame);
                 Activity window = (Activity) mSelectedTab.getContext();
                 Rect outFrame = new Rect();//window内容区域大小
                 window.getWindow().getDecorView().getWindowVisibleDisplayFrame(outFrame);
@@ -619,7 +619,7 @@ public class SearchFilterTabHost extends FilterTabHost implements View.OnClickLi
     public void hidePopup() {
         if (exitAnimation != null) {
             if (bgTransitionDrawable != null) {
-                bgTransitionDrawable.reverseTransition((int) enterAnimation.getDuration());
+                bgTransitionDrawable.reverseTransition((int) getShowDuration());
             }
             if (mContent != null) {
                 mContent.startAnimation(exitAnimation);
