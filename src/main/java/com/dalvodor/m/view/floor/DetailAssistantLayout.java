@@ -297,11 +297,13 @@ public class DetailAssistantLayout extends RoundFrameLayout implements View.OnCl
             conf.postAttach();
             conf.postAttachLayout(this);
             // Builds an itemid from product id, a fixed "loupan", the city abbreviation and 0. For
-            // example, product 12 in city "ab" gives "12_loupan_ab_0_MAndroid". This needs info
-            // from the HouseDetailResponse overload and a resolvable current city.
+            // example, product 12 in city "ab" gives "12_loupan_ab_0_MAndroid". It is added only
+            // when info came from the HouseDetailResponse overload and the current city resolves.
             CityInfo city = CityUtils.getCity(getContext(), DalvodorConfig.getCurrentCity());
             Map<String, Object> m = new HashMap<>();
-            m.put("itemid", String.format("%s_%s_%s_%s_MAndroid", info.product_id, "loupan", city.abbr, 0));
+            if (info != null && city != null) {
+                m.put("itemid", String.format("%s_%s_%s_%s_MAndroid", info.product_id, "loupan", city.abbr, 0));
+            }
             m.put("title", conf.pd.title);
             m.put("pic", conf.pd.url);
             m.put("usage", conf.pd.usage);
