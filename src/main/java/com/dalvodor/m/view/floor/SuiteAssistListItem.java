@@ -81,6 +81,7 @@ public class SuiteAssistListItem extends LinearLayout implements View.OnClickLis
         int size = mHead.getMeasuredWidth() == 0 ? AppUtils.dp2px(getContext(), 60) : mHead.getMeasuredWidth();
         Utils.loadFresco(mHead, info.photo, 0);
         setVisibility(View.VISIBLE);
+        detectLineCount();
     }
 
     /**
