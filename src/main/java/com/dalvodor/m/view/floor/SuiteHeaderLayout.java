@@ -103,7 +103,7 @@ public class SuiteHeaderLayout extends FrameLayout {
         @Override
         public void onClick(View v) {
             int index = (int) v.getTag();
-            ImageBrowserActivity.go(v.getContext(), mDataList, 0);
+            ImageBrowserActivity.go(v.getContext(), mDataList, index);
         }
     }
 }
