@@ -155,6 +155,7 @@ public class DeadlineCountDownLayout2 extends LinearLayout {
         }
         mTvValue.setVisibility(VISIBLE);
         if(deadlineInfo.is_overdue){//过期
+            mHandler.removeMessages(0);
             totalTime = 0;
             checkOver(true);
             refreshText();
