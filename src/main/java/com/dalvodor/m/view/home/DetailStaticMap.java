@@ -139,7 +139,7 @@ public class DetailStaticMap extends LinearLayout implements View.OnClickListene
             Map<String, String> params = new HashMap<>();
             // For example, product 123 in a city abbreviated "sz" gives
             // "123_loupan_sz_0_MAndroid".
-            params.put("itemid", String.format("%s_%s_%s_%s_MAndroid", info.product_id, "loupan", info1.abbr, 0));
+            params.put("itemid", String.format("%s_%s_%s_%s_MAndroid", info.product_id, "loupan", info1 != null ? info1.abbr : "", 0));
             params.put("title", config.pd.title);
             params.put("pic", config.pd.url);
             params.put("usage", config.pd.usage);
@@ -212,8 +212,7 @@ public class DetailStaticMap extends LinearLayout implements View.OnClickListene
         if (longitude > 0 && latitude > 0) {
             location = longitude + "," + latitude;
             markers = longitude + "," + latitude;
-            labelsStr = longitude + "," + latitude;
-            labelsStr += 0.002;
+            labelsStr = longitude + "," + (latitude + 0.002);
             // The image's tag holds a query string: coordinates, or the current city plus the
             // name.
             mIvImage.setTag("lng=" + longitude + "&lat=" + latitude);
