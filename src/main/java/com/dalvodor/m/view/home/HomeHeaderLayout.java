@@ -605,7 +605,7 @@ public class HomeHeaderLayout extends LinearLayout implements View.OnClickListen
 		for (String key : hashmap.keySet()) {
 			// toString() is used because Gson parsing into a raw Map can give values that are not
 			// Strings, such as numbers as Double.
-			String s = hashmap.get(key).toString();
+			String s = ((Map<?, ?>) hashmap).get(key).toString();
 			if (TextUtils.isEmpty(s)) {
 				continue;
 			}

@@ -460,7 +460,7 @@ public class HomeNewFindVH extends AfViewHolder {
         for (String k : items.keySet()) {
             // Gson fills a raw Map with whatever JSON types it reads, so numbers arrive as Double.
             // toString keeps them usable as text.
-            String value = items.get(k).toString();
+            String value = ((Map<?, ?>) items).get(k).toString();
             // Empty values and "不限" are excluded from the joined list but are kept in the map
             // itself.
             if (!TextUtils.isEmpty(value) && !"不限".equals(value)) {
