@@ -41,7 +41,7 @@ public class URLImageParser implements Html.ImageGetter {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 float max = mTextView.getWidth();
-                if (loadedImage.getWidth() > max) {
+                if (max > 0 && loadedImage.getWidth() > max) {
                     float scale = max / loadedImage.getWidth();
                     int width = (int) (loadedImage.getWidth() * scale);
                     int height = (int) (loadedImage.getHeight() * scale);
