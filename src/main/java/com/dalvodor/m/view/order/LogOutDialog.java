@@ -209,6 +209,9 @@ public class LogOutDialog extends AfDialogFragment<LogOutDialog.OrderListener> {
             RequestUtils.getCode(rx, map, new ServerBaseObserver<OrderDialog.CodeResponse>() {
                 @Override
                 public void onSuccess(OrderDialog.CodeResponse info) {
+                    if (btnCode == null) {
+                        return;
+                    }
                     // The countdown starts only after the server confirms the send. Submit still
                     // reads the code from etCode, not from this response.
                     btnCode.start();

@@ -343,10 +343,8 @@ public class OrderDialog extends AfDialogFragment<OrderDialog.OrderListener> {
         if (!mutex) {
             mutex = true;
 
-            // Once phone is set, later edits of etPhone don't change the number sent.
-            if (TextUtils.isEmpty(phone)) {
-                phone = etPhone.getText().toString().trim();
-            }
+            // The number sent is always the current text of etPhone.
+            phone = etPhone.getText().toString().trim();
             BaseRequest r = new BaseRequest();
             r.toMap().put("phone", phone);
             LoginCaptchaRequest b = new LoginCaptchaRequest();
@@ -354,6 +352,10 @@ public class OrderDialog extends AfDialogFragment<OrderDialog.OrderListener> {
             RequestUtils.captchaSend(rx, b, new ServerBaseObserver<LoginNewResponse>() {
                 @Override
                 public void onSuccess(LoginNewResponse response) {
+                    if (null == btnCode || null == getActivity()) {
+                        mutex = false;
+                        return;
+                    }
                     btnCode.start();
                     btnCode.setBackground(getActivity().getDrawable(R.drawable.bg_order_input_count_down_hui));
                     btnCode.setTextColor(AppUtils.getColor(getActivity(), R.color.black_cccccc));
