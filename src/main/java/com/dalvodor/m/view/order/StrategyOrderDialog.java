@@ -254,11 +254,8 @@ public class StrategyOrderDialog extends AfDialogFragment<OrderDialog.OrderListe
         // callbacks reset the flag.
         if (!mutex) {
             mutex = true;
-            // phone is filled only while empty; once set, later requests reuse it even if the
-            // field changes.
-            if (TextUtils.isEmpty(phone)) {
-                phone = etPhone.getText().toString().trim();
-            }
+            // phone is taken from the field on every request, so a changed number is used.
+            phone = etPhone.getText().toString().trim();
 
             BaseRequest baseRequest = new BaseRequest();
             Map<String, Object> map = baseRequest.toMap();
@@ -266,6 +263,10 @@ public class StrategyOrderDialog extends AfDialogFragment<OrderDialog.OrderListe
             RequestUtils.getCode(rx, map, new ServerBaseObserver<OrderDialog.CodeResponse>() {
                 @Override
                 public void onSuccess(OrderDialog.CodeResponse codeResponse) {
+                    if (btnCode == null) {
+                        mutex = false;
+                        return;
+                    }
                     btnCode.start();
                     DialogUtils.showToast(getContext(), "验证码已发送，请注意查收");
                     etCode.requestFocus();
