@@ -76,6 +76,7 @@ public class VideoDialog extends AfDialogFragment<VideoDialog.VideoListener> {
 
     @Override
     public void onDestroyView() {
+        mVideoView.release();
         super.onDestroyView();
         unbinder.unbind();
     }
