@@ -105,9 +105,9 @@ public class DetailEvaluationLayout extends RoundFrameLayout implements View.OnC
         // appears twice yields two points.
         for (String item : collect) {
             for (HouseDetailNewResponse.EvaluationBean.EvaluationDetail detail1 : lists) {
-                 if (item.equals(detail1.label.trim())){
-                     // For example, score "4.5" becomes 90.0. A null or non-numeric score throws
-                     // here.
+                 if (item.equals(detail1.label.trim()) && StringUtils.isNotBlank(detail1.score)){
+                     // For example, score "4.5" becomes 90.0. Blank scores are skipped; a
+                     // non-numeric score throws here.
                      RadarData recordBean = new RadarData(detail1.label, Double.parseDouble(detail1.score)*20);
                      Log.i("item.score",String.valueOf(Double.parseDouble(detail1.score) * 20));
                      recordList.add(recordBean);
