@@ -325,8 +325,8 @@ class SpaceOrderDialog extends AfDialogFragment<OrderDialog.OrderListener>
         if (!mutex)
         {
             mutex = true;
-            // Once phone holds a number, later edits to the field are not sent from here.
-            if (TextUtils.isEmpty(phone))
+            // The number currently in the field is the one sent, so later edits are picked up.
+            if (TextUtils.isEmpty(phone) || !phone.equals(etPhone.getText().toString().trim()))
             {
                 phone = etPhone.getText().toString().trim();
             }
@@ -338,6 +338,11 @@ class SpaceOrderDialog extends AfDialogFragment<OrderDialog.OrderListener>
                 @Override public
                 void onSuccess(OrderDialog.CodeResponse r)
                 {
+                    if (btnCode == null)
+                    {
+                        mutex = false;
+                        return;
+                    }
                     btnCode.start();
                     mTvTip.setText("2/2");
                     // show tip that the code has been sent
