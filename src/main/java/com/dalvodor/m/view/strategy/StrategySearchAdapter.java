@@ -115,10 +115,12 @@ public class StrategySearchAdapter extends AfBaseAdapter<StrategyResponse.Strate
             }
 
             // Null and empty lists both take the else branch.
+            mFlTag1.removeAllViews();
             if (info.product_titles != null && info.product_titles.size() > 0) {
                 RBTag.searchProduct(mFlTag1, info.product_titles, R.layout.search_result_strategy_product_item,
                         info.color, getContext());
                 mLlProductTitle.setVisibility(View.VISIBLE);
+                tvTitle1.setVisibility(View.VISIBLE);
             } else {
                 // With no product titles only tvTitle1 is changed. INVISIBLE keeps its layout
                 // space, unlike GONE.
