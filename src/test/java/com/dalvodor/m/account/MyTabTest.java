@@ -47,7 +47,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs 42-46 and 49-51: the My tab, profile, avatar, user name, follows, feedback, contact, about, tips. */
+/** The My tab, profile, avatar, user name, follows, feedback, contact, about, tips. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends AccountTestBase {
 

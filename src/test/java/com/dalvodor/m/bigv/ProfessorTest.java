@@ -46,7 +46,7 @@ import java.util.function.Supplier;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * Experts and their videos (jobs 34-38), against the backend stand-in's experts 901/902 and videos
+ * Experts and their videos, against the backend stand-in's experts 901/902 and videos
  * 9101-9104.
  */
 @RunWith(RobolectricTestRunner.class)

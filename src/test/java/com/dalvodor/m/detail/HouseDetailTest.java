@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 (house detail), 15 (photo album) and 17 (special-price suites). */
+/** House detail, its photo album and its special-price suites. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest extends AppTestBase {
 

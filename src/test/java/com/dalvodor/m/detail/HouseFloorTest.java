@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: floor-plan detail, from the floor-plan rows of a house. */
+/** Floor-plan detail, from the floor-plan rows of a house. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseFloorTest extends AppTestBase {
 

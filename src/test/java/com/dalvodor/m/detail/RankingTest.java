@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the ranking list, from a ranked house's detail. */
+/** The ranking list, from a ranked house's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 23: the find-house form opened by HouseMatch3Fragment.go builds its sections from the
+ * The find-house form opened by HouseMatch3Fragment.go builds its sections from the
  * stand-in's config; the search goes through the lead flow and then shows the matched houses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 25: HouseMatchResultFragment.go(ctx, json) shows the stand-in's matches for the choices,
+ * HouseMatchResultFragment.go(ctx, json) shows the stand-in's matches for the choices,
  * one chip per choice, the first-time popup, and opens a house or the form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 24: the quick-find card on the home page (HomeNewFindVH) and on the houses tab
+ * The quick-find card on the home page (HomeNewFindVH) and on the houses tab
  * (HomeHeaderLayout).
  */
 @RunWith(RobolectricTestRunner.class)

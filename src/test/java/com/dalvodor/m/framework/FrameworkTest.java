@@ -47,7 +47,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 55 (web page), the image viewer, job 4 (pick a city) and how a failed request reaches its screen. */
+/** The web page, the image viewer, picking a city and how a failed request reaches its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest extends AppTestBase {
 

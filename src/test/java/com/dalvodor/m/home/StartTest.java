@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the launcher's splash, the first-run consent and the saved login check. */
+/** The launcher's splash, the first-run consent and the saved login check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 

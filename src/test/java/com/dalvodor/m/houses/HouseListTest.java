@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 11: the houses tab of HomeActivity (HouseListFragment) with its filter bar, against the
+ * The houses tab of HomeActivity (HouseListFragment) with its filter bar, against the
  * stand-in's houses of the default city (南京: 滨江府 101, 河西府 102, 山语苑 103, 公园里 104).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -198,7 +198,7 @@ public class HouseListTest extends AppTestBase {
         assertEquals("秋季房展会", intent.getStringExtra(H5Activity.EXTRA_TITLE));
     }
 
-    /** Job 12: the list's banner, filled from productBanner; a tap opens what the banner's type names. */
+    /** The list's banner, filled from productBanner; a tap opens what the banner's type names. */
     @Test
     public void bannerOpensTheScreenItsTypeNames() {
         assertEquals(View.VISIBLE, page.findViewById(R.id.home_header).getVisibility());
@@ -220,7 +220,7 @@ public class HouseListTest extends AppTestBase {
         assertEquals(server.url() + "h5/service", intent.getStringExtra(H5Activity.EXTRA_URL));
     }
 
-    /** Job 12: the banner types the stand-in does not send, each to the screen it names. */
+    /** The banner types the stand-in does not send, each to the screen it names. */
     @Test
     public void adJumperNamesTheScreenOfEachBannerType() {
         String[][] screens = {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: a pre-filtered house list (ListHouseFragment) as the home tiles and the search regions
+ * A pre-filtered house list (ListHouseFragment) as the home tiles and the search regions
  * open it, against the stand-in's houses of 南京 (滨江府 101, 河西府 102, 山语苑 103, 公园里 104).
  */
 @RunWith(RobolectricTestRunner.class)

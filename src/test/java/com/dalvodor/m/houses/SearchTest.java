@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: the search screen, against the stand-in's data of the default city 南京 (regions 鼓楼,
+ * The search screen, against the stand-in's data of the default city 南京 (regions 鼓楼,
  * 建邺, 江宁; houses 滨江府 101, 河西府 102, 山语苑 103, 公园里 104; strategy 504 江宁刚需盘怎么选).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(StrategyDetailActivity.class.getName(), strategy.getComponent().getClassName());
         assertEquals("504", strategy.getStringExtra("af.id"));
 
-        // a region opens the house list of that region (job 13 shows the list itself)
+        // a region opens the house list of that region
         tap(result, "江宁");
         Intent list = shadowOf(search).getNextStartedActivity();
         assertEquals("com.dalvodor.m.fragment.ListHouseFragment", list.getStringExtra("af.fragment"));

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * Job 20: the price-change and new-release alerts of a house subscribe with the device's push
+ * The price-change and new-release alerts of a house subscribe with the device's push
  * token; the success dialog then offers the notification settings unless they are on.
  */
 @RunWith(RobolectricTestRunner.class)

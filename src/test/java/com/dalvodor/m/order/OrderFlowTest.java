@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 18 and 19 from the house detail's bottom bar: "预约看房" runs the lead flow of
+ * Booking and consulting from the house detail's bottom bar: "预约看房" runs the lead flow of
  * OrderProcessor, "电话咨询" opens the find-house form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 21: sharing hands the WeChat open SDK a request built from the stand-in's share info; a
+ * Sharing hands the WeChat open SDK a request built from the stand-in's share info; a
  * list of matched houses is shared as a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)

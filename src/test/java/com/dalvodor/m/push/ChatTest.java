@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Online chat (job 53) on the chat SDK's stand-in: consulting opens its chat screen, and a local chat
+ * Online chat on the chat SDK's stand-in: consulting opens its chat screen, and a local chat
  * message shows as a notification that opens the chat, until the unread messages are cleared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A push (job 52): its click brings HomeActivity up with the PushInfo under "pushInfo", and the home
+ * A push: its click brings HomeActivity up with the PushInfo under "pushInfo", and the home
  * screen opens the pushed page.
  */
 @RunWith(RobolectricTestRunner.class)

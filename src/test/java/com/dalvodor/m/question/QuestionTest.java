@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 31-32: browsing and reading Q&A. */
+/** Browsing and reading Q&A. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h4000dp")
 public class QuestionTest extends ScreenTestBase {

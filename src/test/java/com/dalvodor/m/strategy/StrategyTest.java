@@ -47,12 +47,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Jobs 26-30: buying guides by channel, topic lists, articles, booking an advisor, topic pages. */
+/** Buying guides by channel, topic lists, articles, booking an advisor, topic pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h2400dp")
 public class StrategyTest extends ScreenTestBase {
 
-    // ------------------------------------------------------------------ job 26
+    // ------------------------------------------------------------------ guides by channel
 
     /**
      * The article list on the page of the pager's current item (Robolectric draws no frames, so
@@ -96,7 +96,7 @@ public class StrategyTest extends ScreenTestBase {
         assertEquals("502", started(a, StrategyDetailActivity.class).getStringExtra("af.id"));
     }
 
-    // ------------------------------------------------------------------ job 27
+    // ------------------------------------------------------------------ topic lists
 
     private static String topic(String ids) {
         // As the home page's topic shortcut writes it.
@@ -134,7 +134,7 @@ public class StrategyTest extends ScreenTestBase {
         assertTrue(text(a).contains("沭阳楼市半年报"));
     }
 
-    // ------------------------------------------------------------------ job 28
+    // ------------------------------------------------------------------ articles
 
     @Test
     public void articleShowsItsBlocksInOrderWithRecommendations() {
@@ -197,7 +197,7 @@ public class StrategyTest extends ScreenTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 29
+    // ------------------------------------------------------------------ booking an advisor
 
     @Test
     public void bookAnAdvisorFromAnArticle() {
@@ -244,7 +244,7 @@ public class StrategyTest extends ScreenTestBase {
         assertEquals("strategy_assistant", orders().get(before + 1).get("type").getAsString());
     }
 
-    // ------------------------------------------------------------------ job 30
+    // ------------------------------------------------------------------ topic pages
 
     @Test
     public void singleProjectTopicPage() {
