@@ -305,7 +305,7 @@ public class OpenProductActivity extends BaseActivity {
     protected void initIntent(Bundle extras) {
         super.initIntent(extras);
         this.json = extras.getString("af.data");
-        this.bean = (HomeInfoNewResponse.DataDTO) new Gson().fromJson(this.json, HomeInfoNewResponse.DataDTO.class);
+        this.bean = new Gson().fromJson(this.json, HomeInfoNewResponse.DataDTO.class);
 
     }
 

@@ -574,7 +574,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
         @Override
         public void onUpdateView(View convertView, int position) {
-            StrateSearchIndex.ProductItem bean = (StrateSearchIndex.ProductItem) getItem(position);
+            StrateSearchIndex.ProductItem bean = getItem(position);
             TextView textView = (TextView) convertView;
             textView.setText(bean.title);
             textView.setTag(bean);
@@ -610,7 +610,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
         @Override
         public void onUpdateView(View convertView, int position) {
-            SearchStrategyResponse bean = (SearchStrategyResponse) getItem(position);
+            SearchStrategyResponse bean = getItem(position);
             TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
             textView.setText(bean.title);
             if (type < 3) {
@@ -721,7 +721,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
         @Override
         public void onUpdateView(View convertView, int position) {
-            String word = (String) getItem(position);
+            String word = getItem(position);
             TextView textView = (TextView) convertView;
             textView.setText(word);
             textView.setTag(word);
@@ -762,7 +762,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
         @Override
         public void onUpdateView(View convertView, int position) {
-            SearchResponse.ProductsBean.SProductsBean bean = (SearchResponse.ProductsBean.SProductsBean) getItem(position);
+            SearchResponse.ProductsBean.SProductsBean bean = getItem(position);
             // Reuses the holder stored on the row view; the first bind creates and tags it.
             HouseSearchVH searchVH = (HouseSearchVH) convertView.getTag();
             if (searchVH == null) {
@@ -797,7 +797,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
         @Override
         public void onUpdateView(View convertView, int position) {
-            SearchResponse.RegionsBean.SRegion bean = (SearchResponse.RegionsBean.SRegion) getItem(position);
+            SearchResponse.RegionsBean.SRegion bean = getItem(position);
             SearchBean searchBean = new SearchBean();
             searchBean.type = 1;
             searchBean.id = bean.id;

@@ -651,7 +651,7 @@ public class Utils {
         int s = AppUtils.getScreenWidth(iv.getContext());
         // Defaults to 16:9, so a 1080 screen gives h=607, which guessHeight then rounds to 600. A
         // RatioImageView ratio is width/height, since h = s / r.
-        int h = (int) (s * 9 / 16);
+        int h = s * 9 / 16;
 
         if (iv instanceof RatioImageView) {
             float r = ((RatioImageView) iv).getRatio();

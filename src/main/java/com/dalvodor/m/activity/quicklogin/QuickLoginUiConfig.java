@@ -215,7 +215,7 @@ public class QuickLoginUiConfig {
             }
         }));
         final DisplayMetrics dm = new DisplayMetrics();
-        ((Activity) context).getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        context.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // These two values are passed to setDialogMode together with the zeros and flags at the
         // end of the builder chain.

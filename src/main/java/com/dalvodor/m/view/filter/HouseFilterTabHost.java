@@ -393,7 +393,7 @@ public class HouseFilterTabHost extends SearchFilterTabHost {
 
     public FlowLayout flowLayout ;
     public void setFlowLayout(FlowLayout view) {
-        flowLayout = (FlowLayout) view;
+        flowLayout = view;
     }
 
     /**
