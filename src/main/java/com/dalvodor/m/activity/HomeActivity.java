@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.landaria.echatsdk.core.EChatSDK;
 import com.dalvodor.m.R;
 import com.dalvodor.m.base.BaseActivity;
+import com.dalvodor.m.common.AppConstants;
 import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.event.CityEvent;
 import com.dalvodor.m.event.LocationEvent;
@@ -327,15 +328,15 @@ public class HomeActivity extends BaseActivity {
                 EventBus.getDefault().post(new CityEvent());
             }
         }
-        if ("22".equals(pushInfo.type)) {//22的时候
+        if (AppConstants.PUSH_TYPE_PRODUT.equals(pushInfo.type)) {//22的时候
             HouseDetailActivity.go(this, pushInfo.id);
-        } else if ("62".equals(pushInfo.type)) {//62的时候
+        } else if (AppConstants.PUSH_TYPE_FLOOR.equals(pushInfo.type)) {//62的时候
             HouseFloorActivity.goPush(this, pushInfo.id);
-        } else if ("57".equals(pushInfo.type)) {//57的时候
+        } else if (AppConstants.PUSH_TYPE_OPEN.equals(pushInfo.type)) {//57的时候
             OpenProductActivity.go(HomeActivity.this, new Gson().toJson(pushInfo));
-        }else if ("61".equals(pushInfo.type)) {//61问答专区
+        }else if (AppConstants.PUSH_TYPE_QUESTION.equals(pushInfo.type)) {//61问答专区
             HouseQuestionDetailActivity.go(HomeActivity.this, pushInfo.id);
-        }else if ("59".equals(pushInfo.type)) {//59的时候
+        }else if (AppConstants.PUSH_TYPE_STRATEGY.equals(pushInfo.type)) {//59的时候
             StrategyDetailActivity.go(HomeActivity.this, pushInfo.id,"0");
         }
     }

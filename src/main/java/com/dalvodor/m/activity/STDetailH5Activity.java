@@ -56,7 +56,7 @@ public class STDetailH5Activity extends H5Activity {
         super.initBottomView();
 
         View bottomView = View.inflate(this, R.layout.strategy_detail_bottom, null);
-        mBottomBar.addView(bottomView, new ViewGroup.LayoutParams(-1, -2));
+        mBottomBar.addView(bottomView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mBottomVH = new BottomVHStrategy(bottomView);
         // The bottom bar stays hidden until strategy info arrives in initData's onSuccess.
         mBottomVH.itemView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ abstract public class FirstActivity extends RxActivity implements View.OnClickLi
         initData();
         // Status bar tinting only runs on API 19 and later; on earlier levels mTintManager stays
         // null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initStatusBar();
         }
     }

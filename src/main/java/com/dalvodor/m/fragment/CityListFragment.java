@@ -134,7 +134,7 @@ public class CityListFragment extends BaseFragment {
             // getChildFragmentManager exists only from API 17. So the child back stack is tried
             // first, then the fragment's own back stack, and the activity is finished only when
             // neither had anything to pop.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (getChildFragmentManager().popBackStackImmediate()) {
                     return;
                 }

@@ -187,8 +187,8 @@ public class HouseListFragment extends BaseFragment {
             mTitleBar.getConfig().setRightWeight(0f);
             mTitleBar.setPadding(0, 0, 0, 0);
             mTitleBar.setMiddle(view);
-            // -1 is MATCH_PARENT, so the inflated bar fills the title bar in both directions.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            // The inflated bar fills the title bar in both directions.
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             mSearchHint.setText("搜索楼盘");
             mSearchHint.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
                 @Override

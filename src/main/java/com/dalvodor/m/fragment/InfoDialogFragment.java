@@ -21,8 +21,7 @@ public class InfoDialogFragment extends AfDialogFragment<Void> {
         args.putString(Intent.EXTRA_TEXT, desc);
         fragment.setArguments(args);
         fragment.setCanceledOnTouchOutside(true);
-        // 1: no title
-        fragment.setStyle(1, R.style.Dialog_Full);
+        fragment.setStyle(STYLE_NO_TITLE, R.style.Dialog_Full);
         return fragment;
     }
 

@@ -192,7 +192,7 @@ public class ListHouseFragment extends BaseFragment {
             mTitleBar.setMiddle(v);
             // -1 is MATCH_PARENT, so the custom bar fills the middle slot after the side weights
             // were zeroed.
-            v.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             mSearchHint.setText("搜索楼盘");
             mSearchHint.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
                 @Override

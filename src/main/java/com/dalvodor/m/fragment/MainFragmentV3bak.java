@@ -101,7 +101,7 @@ public class MainFragmentV3bak extends BaseFragment {
         mTitleBar.setPadding(0, 0, 0, 0);
         mTitleBar.setMiddle(titleCenterView);
         // -1 is MATCH_PARENT for both width and height, so the search row fills the bar.
-        titleCenterView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        titleCenterView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 
         // Guarded because home_title_bar may not contain tv_hint_text; the search click is then

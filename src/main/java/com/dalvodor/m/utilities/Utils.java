@@ -394,7 +394,7 @@ public class Utils {
         // From API 24 the popup is placed just below the anchor using its window position. Here x
         // is measured from the window's left, not from the anchor. Non-Activity contexts fall back
         // to showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int loc[] = new int[2];
             v.getLocationInWindow(loc);
             if (v.getContext() instanceof Activity) {

@@ -70,7 +70,7 @@ public class EChatMessageSubscription {
                     IntentFilter filter = new IntentFilter(EChatConstants.LocalBroadcastActions.ACTION_SUBSCRIPTION_MESSAGE);
                     // RECEIVER_NOT_EXPORTED exists from API 33, so older versions use the
                     // two-argument call.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.registerReceiver(entry.getReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         context.registerReceiver(entry.getReceiver(), filter);

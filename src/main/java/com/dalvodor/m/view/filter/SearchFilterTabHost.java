@@ -403,7 +403,7 @@ public class SearchFilterTabHost extends FilterTabHost implements View.OnClickLi
             mPopupWindow.update();
             // The height is the visible window height minus the tab's bottom edge: 1920 - 300
             // gives 1620. This overrides MATCH_PARENT. The tab's context must be an Activity here.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //让高度不受限制
                 Rect visibleFrame = new Rect();//mSelectedTab 到屏幕顶部的可见区域矩形
                 mSelectedTab.getGlobalVisibleRect(visibleFrame);
@@ -512,7 +512,7 @@ public class SearchFilterTabHost extends FilterTabHost implements View.OnClickLi
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);

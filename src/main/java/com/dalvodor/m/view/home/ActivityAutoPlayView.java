@@ -68,7 +68,7 @@ public class ActivityAutoPlayView extends AutoPlayView implements ViewPager.OnPa
         mSubNameTv = (TextView) findViewById(R.id.tv_sub_name);
         mNameTv = (TextView) findViewById(R.id.tv_name);
         mIntroTv = (TextView) findViewById(R.id.tv_intro);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
     }
 
@@ -157,7 +157,7 @@ public class ActivityAutoPlayView extends AutoPlayView implements ViewPager.OnPa
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .displayer(new RoundedBitmapDisplayer(AppUtils.dp2px(context, 4)))
                     .build();
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             }
         }
@@ -171,7 +171,7 @@ public class ActivityAutoPlayView extends AutoPlayView implements ViewPager.OnPa
             HomeInfoResponse.TopBannerBean item = getItem(realPosition);
             iv.setTag(item);
             iv.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ImageLoader.getInstance().displayImage(item.image, iv);
             } else {
                 ImageLoader.getInstance().displayImage(item.image, iv, options);
@@ -216,7 +216,7 @@ public class ActivityAutoPlayView extends AutoPlayView implements ViewPager.OnPa
 
         public AutoPlayAdapter2(Context context) {
             super();
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             }
         }
@@ -254,7 +254,7 @@ public class ActivityAutoPlayView extends AutoPlayView implements ViewPager.OnPa
             // reads the item back in onClick.
             iv.setTag(item);
             iv.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // ImageViewAware with false turns off actual-view-size checking when the loader
                 // decodes the image.
                 ImageViewAware ia = new ImageViewAware(iv, false);

@@ -144,7 +144,7 @@ public class VodControMainaerlView extends FrameLayout
             ViewGroup.LayoutParams layoutParams = mVideoProgress.getLayoutParams();
             // On API 22 and lower the seek bar height is switched to wrap content. The view is not
             // yet measured, so the first layout uses the new height.
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         config = new DetailBottomVH.Config();
 
@@ -183,7 +183,7 @@ public class VodControMainaerlView extends FrameLayout
         //修改拖动进度条的高度
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams layoutParams = mVideoProgress.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         config = new DetailBottomVH.Config();
     }
@@ -216,7 +216,7 @@ public class VodControMainaerlView extends FrameLayout
         //修改拖动进度条的高度
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams layoutParams = mVideoProgress.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         config = new DetailBottomVH.Config();
         // The context must be a ProfessorVideoActivity. Only then is activity set, and it is
