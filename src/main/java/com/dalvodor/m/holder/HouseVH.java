@@ -226,11 +226,11 @@ public class HouseVH extends AfViewHolder {
 
     /**
      * Spans every occurrence of 尾房价, 折扣价 or 参考均价. A SpannableStringBuilder argument is changed in
-     * place and returned; any other CharSequence is copied first. cws is a size in pixels, applied
-     * only when > 0. cwc is a colour, skipped when 0. cwf is a Typeface style, skipped when
+     * place and returned; any other CharSequence is copied first. size is in pixels, applied
+     * only when > 0. color is a colour, skipped when 0. style is a Typeface style, skipped when
      * negative.
      */
-    public static SpannableStringBuilder hlnum(CharSequence s, int cws, int cwc, int cwf) {
+    public static SpannableStringBuilder hlnum(CharSequence s, int size, int color, int style) {
         SpannableStringBuilder builder;
         if (s instanceof SpannableStringBuilder)
             builder = (SpannableStringBuilder) s;
@@ -240,14 +240,14 @@ public class HouseVH extends AfViewHolder {
         while (matcher.find()) {
             // Skips zero-length matches so that no empty span is set.
             if (matcher.start() == matcher.end()) continue;
-            if (cws > 0)
-                builder.setSpan(new AbsoluteSizeSpan(cws), matcher.start(), matcher.end(),
+            if (size > 0)
+                builder.setSpan(new AbsoluteSizeSpan(size), matcher.start(), matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (cwc != 0)
-                builder.setSpan(new ForegroundColorSpan(cwc), matcher.start(),
+            if (color != 0)
+                builder.setSpan(new ForegroundColorSpan(color), matcher.start(),
                         matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (cwf >= 0)
-                builder.setSpan(new StyleSpan(cwf), matcher.start(), matcher.end(),
+            if (style >= 0)
+                builder.setSpan(new StyleSpan(style), matcher.start(), matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;

@@ -188,8 +188,8 @@ public class HouseNewVH extends AfViewHolder {
     /**
      * 14dp size, colour 0 and style -1, so only size spans are added.
      */
-    public static SpannableStringBuilder hllabel(CharSequence plan) {
-        return hlnum(plan, AppUtils.dp2px(MNEApplication.getInstance(), 14), 0, -1);
+    public static SpannableStringBuilder hllabel(CharSequence text) {
+        return hlnum(text, AppUtils.dp2px(MNEApplication.getInstance(), 14), 0, -1);
     }
 
     /**
@@ -197,12 +197,12 @@ public class HouseNewVH extends AfViewHolder {
      * changed in place and returned; other text is wrapped in a new builder. size <= 0, color 0
      * and style < 0 each skip that span.
      */
-    public static SpannableStringBuilder hlnum(CharSequence plan, int size, int color, int style) {
+    public static SpannableStringBuilder hlnum(CharSequence text, int size, int color, int style) {
         SpannableStringBuilder enhanced;
-        if (plan instanceof SpannableStringBuilder) enhanced = ((SpannableStringBuilder) plan);
-        else enhanced = new SpannableStringBuilder(plan);
+        if (text instanceof SpannableStringBuilder) enhanced = ((SpannableStringBuilder) text);
+        else enhanced = new SpannableStringBuilder(text);
         Pattern p = Pattern.compile("(尾房价)|(折扣价)|(参考均价)");
-        Matcher matcher = p.matcher(plan);
+        Matcher matcher = p.matcher(text);
         while (matcher.find()) {
             // Zero-length matches are skipped because a span needs a non-empty range.
             if (matcher.start() == matcher.end()) continue;

@@ -167,10 +167,10 @@ public class DetailInfo1Layout extends LinearLayout {
             tvDesc.setVisibility(VISIBLE);
         }
 
-        // This is 18dp converted to pixels, not a colour. It is passed as hlnum's second argument.
-        int hlColor = AppUtils.dp2px(getContext(), 18);
+        // 18dp in pixels, passed as hlnum's size argument.
+        int hlSize = AppUtils.dp2px(getContext(), 18);
         if (!V3Utils.isEmpty(data.rangePrice)) {
-            SpannableStringBuilder builder = V3Utils.hlnum(data.rangePrice + "万", hlColor, 0, 1);
+            SpannableStringBuilder builder = V3Utils.hlnum(data.rangePrice + "万", hlSize, 0, 1);
             tvVal3.setText(builder);
         } else {
             tvVal3.setText("售价待定");
@@ -188,12 +188,12 @@ public class DetailInfo1Layout extends LinearLayout {
         // whichever source is shown. When neither is present, a bold placeholder is shown.
         if (!V3Utils.isEmpty(data.discountPrice)) {
             tvFlLabel1.setText("折扣均价");
-            SpannableStringBuilder builder = V3Utils.hlnum(data.discountPrice + "元/㎡", hlColor, 0, 1);
+            SpannableStringBuilder builder = V3Utils.hlnum(data.discountPrice + "元/㎡", hlSize, 0, 1);
             tvVal1.setText(builder);
         } else {
             tvFlLabel1.setText("参考均价");
             if (!V3Utils.isEmpty(data.avgPrice)) {
-                SpannableStringBuilder builder = V3Utils.hlnum(data.avgPrice + "元/㎡", hlColor, 0, 1);
+                SpannableStringBuilder builder = V3Utils.hlnum(data.avgPrice + "元/㎡", hlSize, 0, 1);
                 tvVal1.setText(builder);
             } else {
                 tvVal1.setText("售价待定");
@@ -202,7 +202,7 @@ public class DetailInfo1Layout extends LinearLayout {
         }
 
         if (!V3Utils.isEmpty(data.rangeArea)) {
-            SpannableStringBuilder builder = V3Utils.hlnum(data.rangeArea + "㎡", hlColor, 0, 1);
+            SpannableStringBuilder builder = V3Utils.hlnum(data.rangeArea + "㎡", hlSize, 0, 1);
             tvVal2.setText(builder);
         } else {
             tvVal2.setText("--");

@@ -193,8 +193,8 @@ public class OrderSuccessDialogV1902 extends AfDialogFragment<OrderSuccessDialog
         // toast is at least 35dp tall.
         tv.setMinimumHeight(tv.getMinHeight());
         tv.setGravity(Gravity.CENTER);
-        int px12 = AppUtils.dp2px(context,6);
-        tv.setPadding(px12, 0, px12, 0);
+        int px6 = AppUtils.dp2px(context,6);
+        tv.setPadding(px6, 0, px6, 0);
 
         // 圆角绘制背景
         RoundedColorDrawable drawable = new RoundedColorDrawable(AppUtils.dp2px(context,24),
