@@ -172,7 +172,6 @@ public class HomeActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 setTitle(mAdapter.getPageTitle(position));
 
-                MainFragmentV3 f2 = (MainFragmentV3) mAdapter.getItem(0);
                 if (position < 3) {
                     StatusBarCompat.setStatusBarColor(HomeActivity.this, getStatusBarColor(), true);
                 } else {

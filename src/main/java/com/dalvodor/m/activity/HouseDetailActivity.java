@@ -139,8 +139,7 @@ public class HouseDetailActivity extends HouseAbsDetailActivity {
 
 
     public   int getScreenHeight() {
-        int screenheight = getResources().getDisplayMetrics().heightPixels;
-        return screenheight;
+        return getResources().getDisplayMetrics().heightPixels;
     }
 
     public  int getStatusBarHeight(Context context) {

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import com.dalvodor.m.R;
 import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.model.house.HouseDetailResponse;
-import com.dalvodor.m.model.share.ShareInfo;
 import com.dalvodor.m.utilities.AppUtils;
 import com.tendcloud.dot.DotOnclickListener;
 
@@ -58,7 +57,6 @@ public class HouseDetailMapActivity extends H5Activity {
     fabChat.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ShareInfo shareInfo=new ShareInfo();
         HouseDetailResponse detail=info;
         new Pair<>("position","周边地图");
         new Pair<>("楼盘名称",DalvodorConfig.getCurrentCity()+"_"+ (detail == null ? "" : detail.title));

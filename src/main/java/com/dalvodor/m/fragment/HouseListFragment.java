@@ -73,9 +73,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tendcloud.dot.DotOnclickListener;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -204,7 +202,6 @@ public class HouseListFragment extends BaseFragment {
                 mFlMessage.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Map map = new HashMap();
                         Pair<String, String> pair = new Pair<>("触发位置", "楼盘列表页");
                         V3Utils.onEvent(getContext(), "点击消息", "", pair);
                     }

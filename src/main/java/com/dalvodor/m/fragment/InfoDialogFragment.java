@@ -16,7 +16,6 @@ public class InfoDialogFragment extends AfDialogFragment<Void> {
     public static InfoDialogFragment create(String desc) {
         InfoDialogFragment fragment = new InfoDialogFragment();
         Bundle args = new Bundle();
-        Intent intent = new Intent();
         // The description travels under Intent.EXTRA_TEXT, the key initIntent reads back.
         args.putString(Intent.EXTRA_TEXT, desc);
         fragment.setArguments(args);

@@ -63,7 +63,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tendcloud.dot.DotOnclickListener;
 
-import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -210,7 +209,6 @@ public class ListHouseFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
 
-                        HashMap<String, Object> params = new HashMap<>();
                         Pair<String, Object> kv = new Pair("触发位置", "楼盘列表页");
                         V3Utils.onEvent(getContext(), "点击消息", "", kv);
                     }

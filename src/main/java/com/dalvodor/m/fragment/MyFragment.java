@@ -153,8 +153,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.onCreateView(inflater, viewGroup, bundle);
-        return view;
+        return super.onCreateView(inflater, viewGroup, bundle);
     }
 
     @Override

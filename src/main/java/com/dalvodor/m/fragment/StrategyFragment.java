@@ -268,8 +268,7 @@ public class StrategyFragment extends BaseActivity {
     }
 
     public static Intent create(Context context) {
-        Intent intent = new Intent(context, StrategyFragment.class);
-        return intent;
+        return new Intent(context, StrategyFragment.class);
     }
 
     /**

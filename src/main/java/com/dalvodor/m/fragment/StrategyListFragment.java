@@ -140,8 +140,7 @@ public class StrategyListFragment extends BaseActivity {
     }
 
     public static Intent create(Context context) {
-        Intent intent = new Intent(context, StrategyListFragment.class);
-        return intent;
+        return new Intent(context, StrategyListFragment.class);
     }
 
     public static void go(Context context, String data) {

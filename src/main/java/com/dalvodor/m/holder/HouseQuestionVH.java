@@ -113,8 +113,7 @@ public class HouseQuestionVH extends AfViewHolder {
      * is not a TextView throws ClassCastException.
      */
     public TextView getTag(int idx) {
-        TextView ret = (TextView) flTag1.getChildAt(idx);
-        return ret;
+        return (TextView) flTag1.getChildAt(idx);
     }
     /**
      * Binds one house to the row. detail is kept for onClick, so the row must be bound before it

@@ -33,7 +33,6 @@ import com.dalvodor.m.adapter.home.SpacesItemDecoration;
 import com.dalvodor.m.base.BaseFragment;
 import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.fragment.HouseFloorVH;
-import com.dalvodor.m.fragment.HouseMatchResultFragment;
 import com.dalvodor.m.model.MatchProductResponse;
 import com.dalvodor.m.utilities.AppUtils;
 import com.dalvodor.m.utilities.Utils;
@@ -211,7 +210,6 @@ public class HouseVH1811 extends AfViewHolder {
             if (interceptor != null) {
                 interceptor.onBefore(info);
             }
-            boolean b= mFragment instanceof HouseMatchResultFragment;
             V3Utils.onEvent(getContext(), "点击匹配楼盘", "", new Pair<String, Object>("触发位置",
                     "楼盘"), new Pair<String, Object>("匹配结果", String.format("%s_%s_%s",
                     DalvodorConfig.getCurrentCity(), info.title, info.usage))

@@ -92,8 +92,7 @@ public final class SharedPrefsUtils {
     public static String getString(String key) {
         SharedPreferences sp = getSharedPreferences();
         // Returns null when the key is absent.
-        String res = sp.getString(key, null);
-        return res;
+        return sp.getString(key, null);
     }
 
     /**
@@ -103,8 +102,7 @@ public final class SharedPrefsUtils {
      */
     public static long getLong(String key) {
         SharedPreferences sp = getSharedPreferences();
-        long res = sp.getLong(key, 0);
-        return res;
+        return sp.getLong(key, 0);
     }
 
     /**
@@ -149,8 +147,7 @@ public final class SharedPrefsUtils {
     public static boolean getBoolean(String key,
                                      boolean defValue) {
         SharedPreferences sp = getSharedPreferences();
-        boolean res = sp.getBoolean(key, defValue);
-        return res;
+        return sp.getBoolean(key, defValue);
     }
 
     /**

@@ -610,8 +610,7 @@ public class Utils {
     public static String hidePhone(String phone) {
         // Every run of 11 digits is masked, so "13812345678" becomes "138****5678". Text without
         // such a run is returned unchanged.
-        String phonePrefix = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return phonePrefix;
+        return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
     public static interface EditTextCallBack{

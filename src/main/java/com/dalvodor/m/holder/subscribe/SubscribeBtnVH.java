@@ -94,7 +94,6 @@ public class SubscribeBtnVH implements View.OnClickListener {
                 s += "_test";
             }
             tags.add(s);
-            Set<String> removes = new HashSet<>();
         }
     }
 

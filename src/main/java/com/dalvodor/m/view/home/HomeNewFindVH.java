@@ -449,7 +449,6 @@ public class HomeNewFindVH extends AfViewHolder {
     public Map<String, String> getMapLogin() {
         String key = String.format("%s%s", DalvodorConfig.getCurrentCityCode(), MATCH_KEY);
         String json = SharedPrefsUtils.getString(key);
-        Map<String, String> others = new HashMap<>();
         Map<String, String> items;
         if (Utils.isBlank(json)) {
             items = new HashMap<>();
