@@ -27,7 +27,7 @@ import com.dalvodor.m.utilities.RequestUtils;
 import com.dalvodor.m.utilities.Server.ServerBaseObserver;
 import com.dalvodor.m.utilities.ToastUtils;
 import com.dalvodor.m.view.video.StandardVideoController;
-import com.dalvodor.m.view.video.VodControMainaerlView;
+import com.dalvodor.m.view.video.ProfessorVodControlView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class ProfessorVideoActivity extends VideoBaseActivity {
 
     int index = -1;
     BaseRequest request;
-    VodControMainaerlView vodControMainaerlView = null;
+    ProfessorVodControlView vodControlView = null;
 
     Unbinder unbinder;
 
@@ -161,8 +161,8 @@ public class ProfessorVideoActivity extends VideoBaseActivity {
                 StandardVideoController controller = new StandardVideoController(ProfessorVideoActivity.this);
                 // Built only when the detail request succeeds, so the null checks in onResume and
                 // onConfigurationChanged cover the time before that and any failed request.
-                vodControMainaerlView = new VodControMainaerlView(ProfessorVideoActivity.this, data, index);
-                controller.addControlComponent(vodControMainaerlView);
+                vodControlView = new ProfessorVodControlView(ProfessorVideoActivity.this, data, index);
+                controller.addControlComponent(vodControlView);
                 controller.addDalvodorDefaultControlComponent("好宅购房指南");
 
                 mVideoView.setVideoController(controller);
@@ -182,8 +182,8 @@ public class ProfessorVideoActivity extends VideoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (vodControMainaerlView != null)
-            vodControMainaerlView.initPlayShow();
+        if (vodControlView != null)
+            vodControlView.initPlayShow();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class ProfessorVideoActivity extends VideoBaseActivity {
         // Only the return to a non-landscape orientation restores the extra icons.
         if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             //正常屏
-            if (vodControMainaerlView != null)
-                vodControMainaerlView.showOtherIcon();
+            if (vodControlView != null)
+                vodControlView.showOtherIcon();
 
         }
     }

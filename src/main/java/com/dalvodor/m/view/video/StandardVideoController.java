@@ -9,7 +9,7 @@ import xyz.doikki.videocontroller.component.TitleView;
 
 /**
  * The player's standard controller, plus the app's default set of components for screens that
- * bring their own play bar and replay view (VodControMainaerlView).
+ * bring their own play bar and replay view (ProfessorVodControlView).
  */
 public class StandardVideoController extends xyz.doikki.videocontroller.StandardVideoController {
 

@@ -63,7 +63,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 /**
  * 点播控制器
  */
-public class VodControMainaerlView extends FrameLayout
+public class ProfessorVodControlView extends FrameLayout
         implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
 
@@ -108,7 +108,7 @@ public class VodControMainaerlView extends FrameLayout
     private MNEApplication app;
     private QuickLogin loginHelper;
     private OrderProcessor orderProcessor;
-    public VodControMainaerlView(@NonNull Context context, AttributeSet attrs) {
+    public ProfessorVodControlView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(VISIBLE);
         // Binding must come before the listeners below, because mTvChat, mTvPraise, mIvImg and
@@ -155,7 +155,7 @@ public class VodControMainaerlView extends FrameLayout
      * This constructor and the one above leave info, activity, loginHelper and orderProcessor
      * unset. The praise, chat, share, fullscreen and profile clicks all read them.
      */
-    public VodControMainaerlView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+    public ProfessorVodControlView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setVisibility(VISIBLE);
         unbinder = ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true));
@@ -188,7 +188,7 @@ public class VodControMainaerlView extends FrameLayout
         config = new DetailBottomVH.Config();
     }
 
-    public VodControMainaerlView(@NonNull Context context,ProfessorHotModel.ProfessorHotDetail info,int index) {
+    public ProfessorVodControlView(@NonNull Context context,ProfessorHotModel.ProfessorHotDetail info,int index) {
         super(context);
         setVisibility(VISIBLE);
         unbinder = ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true));

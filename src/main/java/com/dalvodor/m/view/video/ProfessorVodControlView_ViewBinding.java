@@ -14,16 +14,16 @@ import com.dalvodor.m.view.RoundButton;
 import com.dalvodor.m.view.RoundImageView;
 
 /**
- * Binds the eight annotated views of VodControMainaerlView to their ids in the inflated layout.
+ * Binds the eight annotated views of ProfessorVodControlView to their ids in the inflated layout.
  */
-public class VodControMainaerlView_ViewBinding implements Unbinder {
-  private VodControMainaerlView target;
+public class ProfessorVodControlView_ViewBinding implements Unbinder {
+  private ProfessorVodControlView target;
 
-  public VodControMainaerlView_ViewBinding(VodControMainaerlView target) {
+  public ProfessorVodControlView_ViewBinding(ProfessorVodControlView target) {
     this(target, target);
   }
 
-  public VodControMainaerlView_ViewBinding(VodControMainaerlView target, View source) {
+  public ProfessorVodControlView_ViewBinding(ProfessorVodControlView target, View source) {
     this.target = target;
 
     // findRequiredViewAsType throws if an id is missing or its view has another type, so the
@@ -40,7 +40,7 @@ public class VodControMainaerlView_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    VodControMainaerlView target = this.target;
+    ProfessorVodControlView target = this.target;
     // A second unbind throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
