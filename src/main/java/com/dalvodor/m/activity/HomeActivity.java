@@ -177,12 +177,12 @@ public class HomeActivity extends BaseActivity {
                 } else {
                     StatusBarCompat.setStatusBarColor(HomeActivity.this, getStatusBarColor(), true);
                 }
-                MyFragment f4 = (MyFragment) mAdapter.getItem(2);
-                if (position == 2 && f4 != null) {
+                MyFragment myFragment = (MyFragment) mAdapter.getItem(2);
+                if (position == 2 && myFragment != null) {
                     // The tip shows once: the flag defaults to true and is written false on every
                     // visit to page 2.
                     if (SharedPrefsUtils.getBoolean("EXTRA_SAVE_FIRST_SHOW_MY", true)) {
-                        f4.showTips();
+                        myFragment.showTips();
                     }
                     SharedPrefsUtils.putBoolean("EXTRA_SAVE_FIRST_SHOW_MY", false);
                 }
@@ -319,11 +319,11 @@ public class HomeActivity extends BaseActivity {
         // opens no page.
         int cityId = Integer.parseInt(pushInfo.cityId);
         if (DalvodorConfig.getCurrentCityCode() != cityId) {
-           CityInfo ciyt = CityUtils.getCityByid(this,cityId);
+           CityInfo city = CityUtils.getCityByid(this,cityId);
 
-            if(ciyt!=null){
-                CityUtils.saveCity(this,ciyt);
-                DalvodorConfig.setCurrentCity(ciyt.name);
+            if(city!=null){
+                CityUtils.saveCity(this,city);
+                DalvodorConfig.setCurrentCity(city.name);
                 EventBus.getDefault().post(new CityEvent());
             }
         }
