@@ -314,10 +314,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void goPage(PushInfo pushInfo) {
-        // parseInt throws NumberFormatException on a null or non-numeric cityId. The city is
-        // switched only when CityUtils knows the id. An unknown type still switches the city but
-        // opens no page.
-        int cityId = Integer.parseInt(pushInfo.cityId);
+        // A missing or non-numeric cityId keeps the current city. The city is switched only when
+        // CityUtils knows the id. An unknown type still switches the city but opens no page.
+        int cityId;
+        try {
+            cityId = Integer.parseInt(pushInfo.cityId);
+        } catch (NumberFormatException e) {
+            cityId = DalvodorConfig.getCurrentCityCode();
+        }
         if (DalvodorConfig.getCurrentCityCode() != cityId) {
            CityInfo city = CityUtils.getCityByid(this,cityId);
 

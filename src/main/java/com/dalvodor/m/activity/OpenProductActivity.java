@@ -550,8 +550,12 @@ public class OpenProductActivity extends BaseActivity {
                     }
                     tvContent.setText(info.describe);
 
-                    // All three image views become visible whenever pics is non-null. Only as many
-                    // as the list holds, up to three, get a new image loaded.
+                    // A recycled card first drops the previous card's pictures. All three image
+                    // views become visible whenever pics is non-null. Only as many as the list
+                    // holds, up to three, get a new image loaded.
+                    ImageLoader.getInstance().displayImage(null, mIvImg1, options2);
+                    ImageLoader.getInstance().displayImage(null, mIvImg2, options2);
+                    ImageLoader.getInstance().displayImage(null, mIvImg3, options2);
                     if (info.pics != null) {
                         mIvImg1.setVisibility(View.VISIBLE);
                         if (info.pics.size() > 0) {

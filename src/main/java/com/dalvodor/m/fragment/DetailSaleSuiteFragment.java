@@ -105,8 +105,8 @@ public class DetailSaleSuiteFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, contentView);
         mAdapter = generateAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        // The header delegate uses view type -2 and claims position 0. The item at position 0 is
-        // therefore drawn as the header, and the other items go to SaleDelegate.
+        // The header delegate uses view type -2 and claims position 0 as a row of its own, so
+        // every item goes to SaleDelegate.
         mAdapter.registerDelegate(-2, new HeaderDelegate());
         mAdapter.registerDelegate(new SaleDelegate());
         recyclerView.setAdapter(mAdapter);

@@ -35,6 +35,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -383,9 +384,8 @@ public class Utils {
 
 
     public static String getWellDecimal(BigDecimal d) {
-        // setScale(2) has no rounding mode, so values needing more than two decimals throw
-        // ArithmeticException. 1.5 gives "1.50".
-        BigDecimal round = d.setScale(2);
+        // Rounded half up to two decimals. 1.5 gives "1.50" and 1.235 gives "1.24".
+        BigDecimal round = d.setScale(2, RoundingMode.HALF_UP);
         return round.toPlainString();
     }
 

@@ -105,6 +105,11 @@ public class SettingsTest extends AccountTestBase {
         assertEquals("13900000048", ((TextView) dialog.getDialog().findViewById(R.id.et_phone)).getText().toString());
         dialog.getDialog().findViewById(R.id.btn_code).performClick();
         idle();
+        // Once the countdown ends, another code can be sent.
+        idleFor(61000);
+        dialog.getDialog().findViewById(R.id.btn_code).performClick();
+        idle();
+        assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.getDialog().findViewById(R.id.et_code)).setText(codeFor("13900000048"));
         dialog.getDialog().findViewById(R.id.btn_submit).performClick();
         idle();

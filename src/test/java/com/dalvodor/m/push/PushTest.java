@@ -77,6 +77,11 @@ public class PushTest extends AppTestBase {
 
         deliver(home, push("2", "59", "503"));
         assertEquals("503", opened(home.get(), StrategyDetailActivity.class).getStringExtra("af.id"));
+
+        // A push without a city keeps the current one.
+        deliver(home, push("", "22", "102"));
+        assertEquals("102", opened(home.get(), HouseDetailActivity.class).getStringExtra(Intent.EXTRA_UID));
+        assertEquals(2, DalvodorConfig.getCurrentCityCode());
     }
 
     private static void deliver(ActivityController<HomeActivity> home, Intent push) {

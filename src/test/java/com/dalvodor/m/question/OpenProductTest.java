@@ -1,7 +1,9 @@
 package com.dalvodor.m.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +12,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvodor.m.R;
 import com.dalvodor.m.activity.HouseDetailActivity;
 import com.dalvodor.m.activity.OpenProductActivity;
+import com.dalvodor.m.adapter.AfRecyclerAdapter;
 import com.dalvodor.m.config.DalvodorConfig;
 import com.dalvodor.m.model.home.HomeInfoNewResponse;
+import com.dalvodor.m.model.house.OpenProductResponse;
 import com.dalvodor.m.strategy.ScreenTestBase;
 import com.google.gson.Gson;
 
@@ -68,6 +73,31 @@ public class OpenProductTest extends ScreenTestBase {
         // A card's order button starts the enquiry (no carrier sign-in here: phone and SMS code).
         tap(card(a, 1).findViewById(R.id.rb_order));
         assertTrue(text(shownDialog()).startsWith("预约看房\n获取验证码\n立即预约"));
+    }
+
+    private static boolean placeholder(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.default_img_house;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledCardKeepsNoPictureOfTheCardBefore() throws InterruptedException {
+        OpenProductActivity a = openNews();
+        ImageView second = card(a, 1).findViewById(R.id.iv_img2);
+        for (int round = 0; round < 50 && placeholder(second); round++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertFalse(placeholder(second));
+
+        // The same card is bound to an item with one picture.
+        RecyclerView list = a.findViewById(R.id.strategy_recycler_view);
+        OpenProductResponse.OpenProductItem item = ((AfRecyclerAdapter<OpenProductResponse.OpenProductItem>) list.getAdapter()).getItem(1);
+        item.pics = item.pics.subList(0, 1);
+        list.getAdapter().notifyItemChanged(1, "pics");
+        idle();
+        assertSame(second, card(a, 1).findViewById(R.id.iv_img2));
+        assertTrue(placeholder(second));
     }
 
     @Test

@@ -281,5 +281,8 @@ public class StrategyTest extends ScreenTestBase {
         ViewGroup houses = a.findViewById(R.id.fl_recommend_product);
         tap(houses.getChildAt(1).findViewById(R.id.ll_product));
         assertEquals("102", started(a, HouseDetailActivity.class).getStringExtra(Intent.EXTRA_UID));
+
+        tap((View) ReflectionHelpers.getField(a, "mShareIv"));
+        assertTrue(text(shownDialog()).contains("分享到"));
     }
 }

@@ -58,6 +58,7 @@ public class SpecialRecommendDetailActivity extends BaseActivity {
     @Override
     protected void initHeaderView() {
         super.initHeaderView();
+        mShareIv = createRightIcon(R.mipmap.icon_header_share_black, true);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class SpecialRecommendDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == mShareIv) {
+        if (v == mShareIv && mShare != null) {
             // Type "1" picks the first event label; any other value, including null, picks the
             // second.
             String position = "1".equals(recommend_type) ? "特价房专题" : "单项目专题";
@@ -96,6 +97,7 @@ public class SpecialRecommendDetailActivity extends BaseActivity {
             public void onSuccess(SpecialInfoNewResponse infoResponse) {
                 // Kept for getPD, which reads it directly and so needs a successful load first.
                 SpecialRecommendDetailActivity.this.infoResponse = infoResponse;
+                mShare = getPD();
                 V3Utils.showImage(ivHead, infoResponse.cover_url);
                 setTitle(SpecialRecommendDetailActivity.this.infoResponse.title);
                 recommendAdapter.setDataList(infoResponse.products);

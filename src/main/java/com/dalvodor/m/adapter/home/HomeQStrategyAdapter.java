@@ -51,12 +51,13 @@ public class HomeQStrategyAdapter extends RecyclerView.Adapter<HomeQStrategyAdap
         // change that list.
         if (null == data || pageIndex == 1) {
             data = mcList;
+            notifyDataSetChanged();
         } else {
             curSize = this.data.size();
             data.addAll(mcList);
+            // Later pages are inserted after the old rows.
+            notifyItemRangeInserted(curSize, mcList.size());
         }
-        // Notified range starts at the old size, or 0 on page 1, and covers only the new items.
-        notifyItemRangeChanged(curSize, mcList.size());
     }
 
     public void remove(StrategyResponse.StrategyItemBean mc) {

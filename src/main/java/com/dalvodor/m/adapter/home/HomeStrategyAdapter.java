@@ -51,12 +51,13 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
         // into its own.
         if (null == data || pageIndex == 1) {
             data = mcList;
+            notifyDataSetChanged();
         } else {
             curSize = this.data.size();
             data.addAll(mcList);
+            // Later pages are inserted after the old rows.
+            notifyItemRangeInserted(curSize, mcList.size());
         }
-        // Start index is 0 for page 1, otherwise the size before appending.
-        notifyItemRangeChanged(curSize, mcList.size());
     }
 
     public void remove(StrategyNewItem mc) {

@@ -59,8 +59,8 @@ public class LogOutDialog extends AfDialogFragment<LogOutDialog.OrderListener> {
     int mode;
     int getCodeCount = 0;
     /**
-     * Set on the first code request and not reset in this class. While it is set, getCode only
-     * shows the "too frequent" toast.
+     * Set while a code request is in flight. While it is set, getCode only shows the "too
+     * frequent" toast.
      */
     boolean mutex = false;
     /**
@@ -209,6 +209,7 @@ public class LogOutDialog extends AfDialogFragment<LogOutDialog.OrderListener> {
             RequestUtils.getCode(rx, map, new ServerBaseObserver<OrderDialog.CodeResponse>() {
                 @Override
                 public void onSuccess(OrderDialog.CodeResponse info) {
+                    mutex = false;
                     if (btnCode == null) {
                         return;
                     }
@@ -223,6 +224,7 @@ public class LogOutDialog extends AfDialogFragment<LogOutDialog.OrderListener> {
                 @Override
                 public void onFailure(Throwable error, String msg) {
                     // The toast shows the message the server returned.
+                    mutex = false;
                     DialogUtils.showToast(getContext(), msg);
                 }
             });
